@@ -1,0 +1,21 @@
+package bangla.videolab.banglavideo;
+
+import android.view.View;
+
+/**
+ * Calls dismiss(), unlike CancelClickListener.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    final android.support.v7.app.n dialog;
+
+    DismissClickListener(MainActivity activity, android.support.v7.app.n dialog) {
+        this.mainActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package bangla.videolab.banglavideo;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Puts the loaded bitmap into imageView, then shows dialog.
+ */
+class ImageLoadTarget extends b.a.a.h.b.g<Bitmap> {
+    final ImageView imageView;
+    final android.support.v7.app.n dialog;
+    final MainActivity activity;
+
+    ImageLoadTarget(MainActivity activity, int width, int height, ImageView imageView, android.support.v7.app.n dialog) {
+        super(width, height);
+        this.activity = activity;
+        this.imageView = imageView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Bitmap resource, b.a.a.h.a.c_2 glideAnimation) {
+        // The dialog is shown only after the image is set. Any exception is dropped.
+        try {
+            imageView.setImageBitmap(resource);
+            dialog.show();
+        } catch (Exception ex) {
+        }
+    }
+
+}

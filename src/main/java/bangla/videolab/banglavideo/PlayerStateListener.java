@@ -1,0 +1,124 @@
+package bangla.videolab.banglavideo;
+
+/**
+ * PlayState change listener interface implementation
+ * Implements methods which gets called in different yt player state.
+ **/
+class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
+    final VideoPlayActivity activity;
+    final com.google.android.youtube.player.e player;
+
+    PlayerStateListener(VideoPlayActivity activity, com.google.android.youtube.player.e player) {
+        this.activity = activity;
+        this.player = player;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+        // An index past the end of videos throws and is swallowed, so nothing more is loaded once
+        // the list runs out.
+        try {
+            // position points one past the loaded video. If the entry at position is the current
+            // video, it is skipped so the same video is not loaded twice. Example: position 2
+            // holds the current video, so index 3 is loaded and position ends at 4.
+            if (activity.video.getVideoid() == activity.videos.get(activity.position).getVideoid()) {
+                activity.position += 1;
+                player.a(activity.videos.get(activity.position).getYtcode());
+                activity.video = activity.videos.get(activity.position);
+                activity.position++;
+            } else {
+                // Otherwise the entry at position is loaded as it is, and position moves one past
+                // it.
+                player.a(activity.videos.get(activity.position).getYtcode());
+                activity.video = activity.videos.get(activity.position);
+                activity.position++;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void a(com.google.android.youtube.player.e.a_2 errorReason) {
+        String errorString;
+        // Maps each error reason to its constant name for the report. Any value not listed becomes
+        // "unknown_error".
+        if (errorReason == com.google.android.youtube.player.e.a_2.AUTOPLAY_DISABLED) {
+            errorString = "AUTOPLAY_DISABLED";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.BLOCKED_FOR_APP) {
+            errorString = "BLOCKED_FOR_APP";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.NOT_PLAYABLE) {
+            errorString = "NOT_PLAYABLE";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.NETWORK_ERROR) {
+            errorString = "NETWORK_ERROR";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNAUTHORIZED_OVERLAY) {
+            errorString = "UNAUTHORIZED_OVERLAY";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.PLAYER_VIEW_TOO_SMALL) {
+            errorString = "PLAYER_VIEW_TOO_SMALL";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.PLAYER_VIEW_NOT_VISIBLE) {
+            errorString = "PLAYER_VIEW_NOT_VISIBLE";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.EMPTY_PLAYLIST) {
+            errorString = "EMPTY_PLAYLIST";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.AUTOPLAY_DISABLED) {
+            errorString = "AUTOPLAY_DISABLED";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.USER_DECLINED_RESTRICTED_CONTENT) {
+            errorString = "USER_DECLINED_RESTRICTED_CONTENT";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.USER_DECLINED_HIGH_BANDWIDTH) {
+            errorString = "USER_DECLINED_HIGH_BANDWIDTH";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNEXPECTED_SERVICE_DISCONNECTION) {
+            errorString = "UNEXPECTED_SERVICE_DISCONNECTION";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.INTERNAL_ERROR) {
+            errorString = "INTERNAL_ERROR";
+        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNKNOWN) {
+            errorString = "UNKNOWN";
+        } else {
+            errorString = "unknown_error";
+        }
+        int ytcode;
+        try {
+            // Because position points one past the loaded video, position - 1 is the video that
+            // failed. If that lookup throws, for example at position 0 or with an empty list, the
+            // current video's id is reported instead.
+            ytcode = activity.videos.get(activity.position - 1).getVideoid();
+        } catch (Exception e) {
+            ytcode = activity.video.getVideoid();
+        }
+        activity.reportError(errorString, ytcode);
+        // After the error is reported, playback advances with the same skip rule used above.
+        try {
+            if (activity.video.getVideoid() == activity.videos.get(activity.position).getVideoid()) {
+                activity.position += 1;
+                player.a(activity.videos.get(activity.position).getYtcode());
+                activity.video = activity.videos.get(activity.position);
+                activity.position++;
+            } else {
+                player.a(activity.videos.get(activity.position).getYtcode());
+                activity.video = activity.videos.get(activity.position);
+                activity.position++;
+            }
+            activity.titleView.setText(activity.videos.get(activity.position).getTitle());
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void a(String s) {
+        player.pa();
+    }
+}

@@ -1,0 +1,42 @@
+package bangla.videolab.banglavideo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+public class RecyclerItemClickListener implements RecyclerView.m {
+
+    private OnItemClickListener listener;
+    private GestureDetector gestureDetector;
+
+    public RecyclerItemClickListener(Context context, SuperRecyclerView recyclerView, OnItemClickListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new SuperTapListener(this));
+    }
+
+    @Override
+    public boolean b(RecyclerView view, MotionEvent e) {
+        View childView = view.a(e.getX(), e.getY());
+        // A click fires only when a child lies under the touch, a listener is set, and the
+        // detector reports a single tap.
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
+            listener.onItemClick(childView, view.g(childView));
+        }
+        // Always returns false, so the touch is never intercepted and the list keeps handling it.
+        return false;
+    }
+
+    @Override
+    public void a(boolean disallowIntercept) {
+
+    }
+
+    @Override
+    public void a(RecyclerView rv, MotionEvent e) {
+
+    }
+}

@@ -1,0 +1,97 @@
+package bangla.videolab.banglavideo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.a.a.f_2;
+import b.a.a.k;
+
+import bangla.videolab.banglavideo.R;
+import bangla.videolab.banglavideo.model.Video;
+import bangla.videolab.banglavideo.prefs.AppPrefs;
+
+import java.util.ArrayList;
+
+public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+
+    Context context;
+    ArrayList<Video> videos;
+
+    public VideoAdapter(Context context, ArrayList<Video> videos) {
+        this.context = context;
+        this.videos = videos;
+    }
+
+    @Override
+    public int a() {
+        // videos must not be null; the adapter holds the caller's list itself rather than a copy.
+        return videos.size();
+    }
+
+    @Override
+    public void b(VideoViewHolder holder, int position) {
+        Video video = videos.get(position);
+        // Null entries are skipped, so a recycled holder keeps its previous title and image.
+        if (video != null) {
+            try {
+
+                holder.title.setText(video.getTitle());
+                holder.title.setTypeface(AppPrefs.loadFont(context, "MuktaVaani-Medium.ttf"));
+                // The URL is the base URL, then the YouTube code, then "/0.jpg". For example, code
+                // abc gives the base plus "abc/0.jpg".
+                String url = context.getResources().getString(R.string.thumbImageBaseUrl) + video.getYtcode() + "/0" + ".jpg";
+
+                f_2 fullRequest = k
+                        .b(context)
+                        .a(url);
+
+                fullRequest.a_6(0.5f);
+
+                fullRequest.d();
+
+                fullRequest.a_12(requestListener);
+                fullRequest.a_7(R.drawable.loading);
+                fullRequest.a_9(b.a.a.d.b.b_2.ALL);
+                fullRequest.a(holder.thumbnail);
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    public void addVideos(ArrayList<Video> videos) {
+        // Appends in place to the shared list, so the caller's list grows too. The passed list
+        // must not be null.
+        this.videos.addAll(videos);
+        c();
+    }
+
+    /**
+     * A single listener instance is reused for every bind.
+     */
+    private b.a.a.h.d_2<String, b.a.a.d.d.b.b_2> requestListener = new ImageLoadListener(this);
+
+    @Override
+    public VideoViewHolder b(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.video_item, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    public class VideoViewHolder extends RecyclerView.x {
+
+        TextView title;
+        ImageView thumbnail;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.title);
+            thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
+        }
+    }
+}

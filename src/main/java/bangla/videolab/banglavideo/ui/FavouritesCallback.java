@@ -1,0 +1,45 @@
+package bangla.videolab.banglavideo.ui;
+
+import android.widget.Toast;
+
+import bangla.videolab.banglavideo.R;
+import bangla.videolab.banglavideo.adapter.VideoAdapter;
+import bangla.videolab.banglavideo.model.Video;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class FavouritesCallback implements Callback<ArrayList<Video>> {
+
+    final FavouritesFragment f;
+
+    FavouritesCallback(FavouritesFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
+        // A failed request leaves the previous list and adapter in place.
+        Toast.makeText(f.l(), f.v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
+
+        // A null body from an error response clears the list reference, and the old adapter stays
+        // on screen.
+        f.videos = response.body();
+
+        if(f.videos != null){
+
+            // Builds a new adapter on every response instead of updating the old one, so a refresh
+            // replaces the whole list.
+            f.adapter = new VideoAdapter(f.l(), f.videos);
+            f.recyclerView.setAdapter(f.adapter);
+
+        }
+    }
+}
