@@ -3,10 +3,13 @@ package bangla.videolab.banglavideo;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Puts the loaded bitmap into imageView, then shows dialog.
  */
-class ImageLoadTarget extends b.a.a.h.b.g<Bitmap> {
+class ImageLoadTarget extends SimpleTarget<Bitmap> {
     final ImageView imageView;
     final android.support.v7.app.n dialog;
     final MainActivity activity;
@@ -19,7 +22,7 @@ class ImageLoadTarget extends b.a.a.h.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, b.a.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // The dialog is shown only after the image is set. Any exception is dropped.
         try {
             imageView.setImageBitmap(resource);

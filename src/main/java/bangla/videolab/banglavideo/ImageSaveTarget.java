@@ -8,10 +8,13 @@ import bangla.videolab.banglavideo.prefs.AppPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Saves the loaded bitmap into the app's folder on external storage.
  */
-class ImageSaveTarget extends b.a.a.h.b.g<Bitmap> {
+class ImageSaveTarget extends SimpleTarget<Bitmap> {
     final String url;
     final MainActivity activity;
 
@@ -23,7 +26,7 @@ class ImageSaveTarget extends b.a.a.h.b.g<Bitmap> {
 
     // This method will be invoked when image gets loaded.
     @Override
-    public void a(Bitmap bitmap, b.a.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         try {
             File myDir;
             String root = Environment.getExternalStorageDirectory().toString();

@@ -111,7 +111,7 @@ class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
                 activity.video = activity.videos.get(activity.position);
                 activity.position++;
             }
-            activity.titleView.setText(activity.videos.get(activity.position).getTitle());
+            activity.titleView.setText(activity.video.getTitle());
         } catch (Exception e) {
 
         }

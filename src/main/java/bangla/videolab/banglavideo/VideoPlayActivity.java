@@ -289,7 +289,17 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
     }
 
 
-    private void reportError(String request,int videoid)
+    void reportError(String request,int videoid)
     {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.reportError(AppPrefs.getUserId(this), request, videoid).enqueue(new retrofit2.Callback<String>() {
+            @Override
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+            }
+        });
     }
 }

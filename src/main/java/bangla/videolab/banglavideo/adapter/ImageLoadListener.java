@@ -1,12 +1,13 @@
 package bangla.videolab.banglavideo.adapter;
 
-import b.a.a.d.d.b.b_2;
-import b.a.a.h.b.j;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both methods only return false. Neither one reads or changes the adapter it holds.
  */
-class ImageLoadListener implements b.a.a.h.d_2<String, b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
     final VideoAdapter adapter;
 
     ImageLoadListener(VideoAdapter adapter) {
@@ -14,12 +15,12 @@ class ImageLoadListener implements b.a.a.h.d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, String model, j<b_2>
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable>
             target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }

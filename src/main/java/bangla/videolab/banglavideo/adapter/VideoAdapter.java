@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.f_2;
-import b.a.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 import bangla.videolab.banglavideo.R;
 import bangla.videolab.banglavideo.model.Video;
@@ -46,18 +49,18 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
                 // abc gives the base plus "abc/0.jpg".
                 String url = context.getResources().getString(R.string.thumbImageBaseUrl) + video.getYtcode() + "/0" + ".jpg";
 
-                f_2 fullRequest = k
-                        .b(context)
-                        .a(url);
+                DrawableTypeRequest<String> fullRequest = Glide
+                        .with(context)
+                        .load(url);
 
-                fullRequest.a_6(0.5f);
+                fullRequest.thumbnail(0.5f);
 
-                fullRequest.d();
+                fullRequest.crossFade();
 
-                fullRequest.a_12(requestListener);
-                fullRequest.a_7(R.drawable.loading);
-                fullRequest.a_9(b.a.a.d.b.b_2.ALL);
-                fullRequest.a(holder.thumbnail);
+                fullRequest.listener(requestListener);
+                fullRequest.placeholder(R.drawable.loading);
+                fullRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                fullRequest.into(holder.thumbnail);
             } catch (Exception e) {
 
             }
@@ -74,7 +77,7 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
     /**
      * A single listener instance is reused for every bind.
      */
-    private b.a.a.h.d_2<String, b.a.a.d.d.b.b_2> requestListener = new ImageLoadListener(this);
+    private RequestListener<String, GlideDrawable> requestListener = new ImageLoadListener(this);
 
     @Override
     public VideoViewHolder b(ViewGroup parent, int viewType) {

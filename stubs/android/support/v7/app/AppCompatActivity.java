@@ -1,0 +1,14 @@
+package android.support.v7.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the support library's activity: the framework's Activity, whose j() gives the
+ * action bar.
+ */
+public class AppCompatActivity extends Activity {
+
+    public ActionBar j() {
+        return new ActionBar(getActionBar());
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ads SDK's banner view (not rebuilt): a plain "Ad" strip; loadAd always loads
+ * here and tells the listener on the main looper.
+ */
+public class AdView extends TextView {
+    private a_2 listener = new a_2() {
+    };
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.rgb(255, 235, 160));
+        setTextColor(Color.BLACK);
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(c_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.d());
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the YouTube player API's base activity (not rebuilt): a plain Activity.
+ */
+public class b_2 extends Activity {
+}

@@ -1,0 +1,26 @@
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * Stand-in for the YouTube player API's set-up result (not rebuilt): f() tells whether the user
+ * can recover, a(activity, requestCode) gives the dialog that sends the user off to do it.
+ */
+public enum d_2 {
+    INVALID_KEY, SERVICE_MISSING;
+
+    public boolean f() {
+        return this == SERVICE_MISSING;
+    }
+
+    public Dialog a(final Activity activity, final int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("The video player service is missing.")
+                .setPositiveButton("Get it", (dialog, which) -> activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), requestCode))
+                .create();
+    }
+}
