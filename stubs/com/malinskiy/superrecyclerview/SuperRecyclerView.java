@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for SuperRecyclerView: a RecyclerView with pull to refresh (a pull down at the top
+ * Stand-in for SuperRecyclerView: a RecyclerView with pull to refresh (a pull down past the top
  * calls onRefresh and shows the refresh indicator until the next adapter) and paging (a scroll
  * that brings the last visible row within max rows of the end calls onMoreAsked, once until the
  * adapter's data changes).
@@ -27,7 +27,7 @@ public class SuperRecyclerView extends FrameLayout {
         list = new RecyclerView(context) {
             @Override
             public void scrollTo(int x, int y) {
-                if (y < 0 && getScrollY() == 0 && refreshListener != null) {
+                if (y < 0 && refreshListener != null) {
                     refreshIndicator.setVisibility(VISIBLE);
                     refreshListener.onRefresh();
                 }

@@ -100,7 +100,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setOnCloseListener(new SearchCloseListener(this));
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

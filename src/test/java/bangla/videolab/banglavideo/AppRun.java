@@ -1,57 +1,85 @@
 package bangla.videolab.banglavideo;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the stub server for this JVM, letting the main looper run, and taps.
+ * Test helpers: the stub server for this JVM, the main screen as a user opens it, letting the
+ * main looper run, taps and drags.
  */
 public class AppRun {
     public static StubServer server;
 
-    public static StubServer server() throws Exception {
-        if (server == null) server = StubServer.start();
+    /** The stub server on its data file; a test may give it another until the next call. */
+    public static StubServer serve(String dataFile) throws Exception {
+        if (server != null) server.stop();
+        server = new StubServer(8089, dataFile);
         return server;
+    }
+
+    public static MainActivity startMain() throws Exception {
+        if (server == null) serve(System.getProperty("stub.data", "stubs/server/data.json"));
+        MainActivity.clickCount = 0;
+        MainActivity.interstitialEnabled = false;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.categories != null && rows(activity, R.id.recyclerView).getChildCount() > 0);
+        return activity;
     }
 
     /** Lets the main looper and the server run until the condition holds, ten seconds at most. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** A tap (down, then up) at the middle of a view, dispatched from the root of its window. */
+    /** The rows of a SuperRecyclerView, or of a RecyclerView. */
+    public static ViewGroup rows(android.app.Activity activity, int listId) {
+        View list = activity.findViewById(listId);
+        return list instanceof android.support.v7.widget.RecyclerView ? (ViewGroup) list : (ViewGroup) ((ViewGroup) list).getChildAt(0);
+    }
+
     public static void tap(View view) {
+        touch(view, 0);
+    }
+
+    /** A touch at the middle of a view, moved up by dy before it ends, sent from the window's root
+     * after a pause that keeps it from being a double tap. */
+    public static void touch(View view, float dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        if (dy != 0) root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The texts that a view tree shows, one line a row of text views. */
+    /** The texts that a view tree shows. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,19 +17,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppRun.server();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> activity.categories != null && activity.findViewById(R.id.recyclerView) != null
-                && ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0)).getChildCount() > 0);
+        MainActivity activity = AppRun.startMain();
         System.out.println("Title: " + activity.getActionBar().getTitle());
-        System.out.println("Drawer:");
-        ViewGroup drawer = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.categoryList)).getChildAt(0);
-        for (int i = 0; i < drawer.getChildCount(); i++) System.out.println("  " + AppRun.texts(drawer.getChildAt(i)));
-        System.out.println("List:");
-        ViewGroup list = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("  " + AppRun.texts(list.getChildAt(i)));
-        System.out.println("Banner: " + (activity.adView.isShown() ? "shown" : "hidden"));
+        print("Drawer", AppRun.rows(activity, R.id.categoryList));
+        print("List", AppRun.rows(activity, R.id.recyclerView));
+        System.out.println("Banner: " + (activity.adView.isShown() ? AppRun.texts(activity.adView) : "none"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("Dialog: " + (dialog != null && dialog.isShowing() ? AppRun.texts(dialog.getWindow().getDecorView()) : "none"));
+    }
+
+    private static void print(String name, ViewGroup rows) {
+        System.out.println(name + ":");
+        for (int i = 0; i < rows.getChildCount(); i++) System.out.println("  " + AppRun.texts(rows.getChildAt(i)));
     }
 }
