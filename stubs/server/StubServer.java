@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's API server, which can't be had here: a small working replacement on
@@ -34,7 +35,7 @@ public class StubServer {
     private final List<JsonObject> videos = new ArrayList<>();
     private final Map<String, LinkedHashSet<Integer>> favourites = new HashMap<>();
     private final Map<String, LinkedHashSet<Integer>> history = new HashMap<>();
-    public final List<String> errors = new ArrayList<>();
+    public final List<String> errors = new CopyOnWriteArrayList<>();
     private final byte[] image;
     private final HttpServer http;
     private int users = 0;

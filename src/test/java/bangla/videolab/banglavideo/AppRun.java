@@ -39,6 +39,16 @@ public class AppRun {
         return activity;
     }
 
+    /** Taps a row of the main list and opens the player screen that it asks for (straight, not
+     * through the interstitial). */
+    public static VideoPlayActivity openPlayer(MainActivity main, int row) throws Exception {
+        MainActivity.interstitialEnabled = false;
+        tap(rows(main, R.id.recyclerView).getChildAt(row));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> player.recyclerView.getChildCount() > 0);
+        return player;
+    }
+
     /** Lets the main looper and the server run until the condition holds, ten seconds at most. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -70,7 +80,7 @@ public class AppRun {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         if (dy != 0) root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y - dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts that a view tree shows. */

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for the YouTube player view (not rebuilt): it shows the loaded video's code, "plays"
- * it for PLAY_MILLIS on the main looper, then reports its end. An empty key fails set-up; a code
+ * Stand-in for the YouTube player view (not rebuilt): it loads a video on the main looper, shows
+ * its code, "plays" it for PLAY_MILLIS, then reports its end. An empty key fails set-up; a code
  * that isn't 11 letters, digits, '-' or '_' is not playable; a tap pauses and plays again.
  */
 public class YouTubePlayerView extends TextView implements e.e_2 {
@@ -73,18 +73,20 @@ public class YouTubePlayerView extends TextView implements e.e_2 {
         }
 
         @Override
-        public void a(String videoId) {
+        public void a(final String videoId) {
             handler.removeCallbacks(end);
             playing = false;
-            if (videoId == null || !videoId.matches("[A-Za-z0-9_-]{11}")) {
-                video = null;
-                state.a(e.a_2.NOT_PLAYABLE);
-                return;
-            }
-            video = videoId;
-            setText(videoId);
-            state.a();
-            state.a(videoId);
+            video = null;
+            handler.post(() -> {
+                if (videoId == null || !videoId.matches("[A-Za-z0-9_-]{11}")) {
+                    state.a(e.a_2.NOT_PLAYABLE);
+                    return;
+                }
+                video = videoId;
+                setText(videoId);
+                state.a();
+                state.a(videoId);
+            });
         }
 
         @Override
