@@ -49,6 +49,16 @@ public class AppRun {
         return player;
     }
 
+    /** From now on an intent starts an activity only when it asks for this link. */
+    public static void onlyResolvable(android.app.Activity activity, String link) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)), browser);
+    }
+
     /** Lets the main looper and the server run until the condition holds, ten seconds at most. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -86,15 +86,10 @@ public class BrowsingTest {
     @Test
     public void rateFallsBackToTheWebWithoutAMarketApp() throws Exception {
         MainActivity activity = AppRun.startMain();
-        shadowOf(activity.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=bangla.videolab.banglavideo"));
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        String web = "https://play.google.com/store/apps/details?id=bangla.videolab.banglavideo";
+        AppRun.onlyResolvable(activity, web);
         tapDrawer(activity, 7);
-        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
