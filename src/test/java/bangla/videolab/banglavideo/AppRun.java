@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper run, taps and drags.
  */
 public class AppRun {
+    public static final String DATA = System.getProperty("stub.data", "stubs/server/data.json");
     public static StubServer server;
 
     /** The stub server on its data file; a test may give it another until the next call. */
@@ -31,7 +32,7 @@ public class AppRun {
     }
 
     public static MainActivity startMain() throws Exception {
-        if (server == null) serve(System.getProperty("stub.data", "stubs/server/data.json"));
+        if (server == null) serve(DATA);
         MainActivity.clickCount = 0;
         MainActivity.interstitialEnabled = false;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

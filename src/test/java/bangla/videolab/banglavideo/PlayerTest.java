@@ -149,11 +149,13 @@ public class PlayerTest {
         listener.c();
         assertEquals(1, loaded.size());
 
-        for (e.a_2 reason : e.a_2.values()) listener.a(reason);
-        AppRun.idleUntil(() -> AppRun.server.errors.size() >= e.a_2.values().length);
+        List<String> reports = new ArrayList<>();
         for (e.a_2 reason : e.a_2.values()) {
-            assertTrue(reason.name(), AppRun.server.errors.contains(AppPrefs.getUserId(player) + " " + reason.name() + " " + videos.get(videos.size() - 1).getVideoid()));
+            listener.a(reason);
+            reports.add(AppPrefs.getUserId(player) + " " + reason.name() + " " + videos.get(videos.size() - 1).getVideoid());
         }
+        AppRun.idleUntil(() -> AppRun.server.errors.containsAll(reports));
+        assertTrue(AppRun.server.errors.containsAll(reports));
     }
 
     @Test

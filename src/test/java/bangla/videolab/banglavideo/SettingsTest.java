@@ -70,8 +70,8 @@ public class SettingsTest {
     @Test
     public void withAdsOffNeitherAdIsMade() throws Exception {
         File data = File.createTempFile("data", ".json");
-        Files.copy(Paths.get("stubs/server/placeholder.png"), data.toPath().resolveSibling("placeholder.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Files.write(data.toPath(), new String(Files.readAllBytes(Paths.get("stubs/server/data.json"))).replace("\"ads_visibility\": 1", "\"ads_visibility\": 0").getBytes());
+        Files.copy(Paths.get(AppRun.DATA).resolveSibling("placeholder.png"), data.toPath().resolveSibling("placeholder.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.write(data.toPath(), new String(Files.readAllBytes(Paths.get(AppRun.DATA))).replace("\"ads_visibility\": 1", "\"ads_visibility\": 0").getBytes());
         AppRun.serve(data.getPath());
         try {
             MainActivity activity = AppRun.startMain();
@@ -82,7 +82,7 @@ public class SettingsTest {
             tap(rows(activity, R.id.recyclerView).getChildAt(0));
             assertNotNull(shadowOf(activity).getNextStartedActivity());
         } finally {
-            AppRun.serve("stubs/server/data.json");
+            AppRun.serve(AppRun.DATA);
         }
     }
 
