@@ -8,7 +8,9 @@ import android.provider.Settings;
 
 /**
  * Stand-in for the YouTube player API's set-up result (not rebuilt): f() tells whether the user
- * can recover, a(activity, requestCode) gives the dialog that sends the user off to do it.
+ * can recover, a(activity, requestCode) gives the dialog that sends the user off to do it. Set-up
+ * here fails only with INVALID_KEY (an empty key); SERVICE_MISSING is what a device without the
+ * player service would give, the one result the user can recover from.
  */
 public enum d_2 {
     INVALID_KEY, SERVICE_MISSING;
