@@ -5,18 +5,20 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for SuperRecyclerView: a RecyclerView with pull to refresh (a pull down past the top
  * calls onRefresh and shows the refresh indicator until the next adapter) and paging (a scroll
- * that brings the last visible row within max rows of the end calls onMoreAsked, once until the
- * adapter's data changes).
+ * that brings the last visible row within max rows of the end calls onMoreAsked and shows the
+ * more progress bar at the bottom, once until the adapter's data changes).
  */
 public class SuperRecyclerView extends FrameLayout {
     private final RecyclerView list;
     private final View refreshIndicator;
+    private final View moreProgress;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private OnMoreListener moreListener;
     private int max;
@@ -37,6 +39,7 @@ public class SuperRecyclerView extends FrameLayout {
             @Override
             public void removeAllViews() {
                 moreAsked = false;
+                moreProgress.setVisibility(GONE);
                 super.removeAllViews();
             }
 
@@ -50,6 +53,9 @@ public class SuperRecyclerView extends FrameLayout {
         refreshIndicator = new View(context);
         refreshIndicator.setVisibility(GONE);
         addView(refreshIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (4 * getResources().getDisplayMetrics().density)));
+        moreProgress = new View(context);
+        moreProgress.setVisibility(GONE);
+        addView(moreProgress, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (4 * getResources().getDisplayMetrics().density), Gravity.BOTTOM));
     }
 
     private void askMore() {
@@ -60,6 +66,7 @@ public class SuperRecyclerView extends FrameLayout {
         }
         if (moreListener != null && count > 0 && count - 1 - last <= max && !moreAsked) {
             moreAsked = true;
+            moreProgress.setVisibility(VISIBLE);
             moreListener.onMoreAsked(count, max, last);
         }
     }
@@ -71,6 +78,20 @@ public class SuperRecyclerView extends FrameLayout {
     public void setAdapter(RecyclerView.a_2 adapter) {
         refreshIndicator.setVisibility(GONE);
         list.setAdapter(adapter);
+    }
+
+    /** Hides the refresh indicator, or shows it. */
+    public void setRefreshing(boolean refreshing) {
+        refreshIndicator.setVisibility(refreshing ? VISIBLE : GONE);
+    }
+
+    public void hideMoreProgress() {
+        moreProgress.setVisibility(GONE);
+    }
+
+    /** With false, the next scroll near the end asks for more again. */
+    public void setLoadingMore(boolean loadingMore) {
+        moreAsked = loadingMore;
     }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
@@ -85,6 +106,7 @@ public class SuperRecyclerView extends FrameLayout {
     /** The refresh indicator's colours; it shows the first. */
     public void a(int... colorIds) {
         refreshIndicator.setBackgroundColor(getResources().getColor(colorIds[0], null));
+        moreProgress.setBackgroundColor(getResources().getColor(colorIds[1], null));
     }
 
     public void a(RecyclerView.h decoration) {

@@ -22,8 +22,9 @@ class ConfigCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        // A null body is stored as well. A failure leaves the stored id unchanged.
+        // A null body, like a failure, leaves the stored id unchanged.
         String userId = response.body();
-        AppPrefs.setUserId(activity.getApplicationContext(), userId);
+        if (userId != null)
+            AppPrefs.setUserId(activity.getApplicationContext(), userId);
     }
 }

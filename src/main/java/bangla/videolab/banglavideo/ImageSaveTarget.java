@@ -40,12 +40,16 @@ class ImageSaveTarget extends SimpleTarget<Bitmap> {
             String fName = url.substring(url.lastIndexOf('/') + 1);
             File file = new File(myDir, fName);
             FileOutputStream out = new FileOutputStream(file);
-            // Always written as JPEG at quality 90, whatever the name's extension.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            // The name is saved before the stream is flushed and closed.
-            AppPrefs.setBackAdImgName(activity.getApplicationContext(), fName);
-            out.flush();
-            out.close();
+            try {
+                // Always written as JPEG at quality 90, whatever the name's extension.
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    out.flush();
+                    // The name is saved only once the whole image is written.
+                    AppPrefs.setBackAdImgName(activity.getApplicationContext(), fName);
+                }
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
         }
     }

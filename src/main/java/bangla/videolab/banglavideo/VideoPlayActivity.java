@@ -245,7 +245,7 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
         }
         else
         {
-            Toast.makeText(this, String.format("There was an error initializing youtube player", youTubeInitializationResult.toString()), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, String.format("There was an error initializing youtube player (%s)", youTubeInitializationResult.toString()), Toast.LENGTH_LONG).show();
         }
 
         int videoid;

@@ -7,8 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import bangla.videolab.banglavideo.service.ApiClient;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 
@@ -24,11 +31,37 @@ public class AppRun {
     public static final String DATA = System.getProperty("stub.data", "stubs/server/data.json");
     public static StubServer server;
 
+    private static HttpServer failing;
+
     /** The stub server on its data file; a test may give it another until the next call. */
     public static StubServer serve(String dataFile) throws Exception {
-        if (server != null) server.stop();
+        offline();
         server = new StubServer(8089, dataFile);
         return server;
+    }
+
+    /** Stops the server: requests fail until the next serve. */
+    public static void offline() {
+        if (server != null) server.stop();
+        if (failing != null) failing.stop(0);
+        server = null;
+        failing = null;
+    }
+
+    /** Answers every request with an error status until the next serve. */
+    public static void failWith(int status) throws Exception {
+        offline();
+        failing = HttpServer.create(new InetSocketAddress(8089), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        failing.start();
+    }
+
+    /** Whether every request sent has had its answer handed to the main looper. */
+    public static boolean settled() {
+        return ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     public static MainActivity startMain() throws Exception {

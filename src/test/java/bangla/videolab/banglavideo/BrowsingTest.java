@@ -112,6 +112,21 @@ public class BrowsingTest {
     }
 
     @Test
+    public void aFailedPageOrRefreshShowsAnErrorAndTheNextPageFollowsTheList() throws Exception {
+        MainActivity activity = AppRun.startMain();
+        AppRun.offline();
+        AppRun.touch(rows(activity, R.id.recyclerView), 5000);
+        AppRun.idleUntil(AppRun::settled);
+        assertEquals(activity.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        AppRun.touch(rows(activity, R.id.recyclerView), -50000);
+        AppRun.idleUntil(AppRun::settled);
+        AppRun.serve(AppRun.DATA);
+        AppRun.touch(rows(activity, R.id.recyclerView), 5000);
+        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 20);
+        assertEquals("News Report episode 12 ", texts(rows(activity, R.id.recyclerView).getChildAt(11)));
+    }
+
+    @Test
     public void searchListsMatchingTitlesAndRefusesAnEmptyQuery() throws Exception {
         MainActivity activity = AppRun.startMain();
         SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
@@ -150,5 +165,27 @@ public class BrowsingTest {
         AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 2);
         tap(rows(activity, R.id.recyclerView).getChildAt(1));
         assertEquals(3, ((Video) shadowOf(activity).getNextStartedActivity().getSerializableExtra("Video")).getVideoid());
+    }
+
+    @Test
+    public void favouritesStayWhenARefreshFailsAndALeftListShowsNoError() throws Exception {
+        MainActivity activity = AppRun.startMain();
+        AppRun.idleUntil(() -> !AppPrefs.getUserId(activity).isEmpty());
+        ApiClient.getClient().create(ApiService.class).setFavouriteVideo(AppPrefs.getUserId(activity), 7).execute();
+        activity.videoLoader.loadFavourites();
+        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 1);
+        AppRun.failWith(500);
+        AppRun.touch(rows(activity, R.id.recyclerView), -100);
+        AppRun.idleUntil(AppRun::settled);
+        tap(rows(activity, R.id.recyclerView).getChildAt(0));
+        assertEquals(7, ((Video) shadowOf(activity).getNextStartedActivity().getSerializableExtra("Video")).getVideoid());
+
+        FavouritesFragment favourites = (FavouritesFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        AppRun.offline();
+        favourites.onRefresh();
+        activity.videoLoader.loadVideos(1000);
+        activity.getFragmentManager().executePendingTransactions();
+        AppRun.idleUntil(AppRun::settled);
+        assertFalse(favourites.isAdded());
     }
 }

@@ -164,7 +164,7 @@ public class PlayerTest {
         AppRun.idleUntil(() -> !AppPrefs.getUserK(main).isEmpty());
         main.getSharedPreferences("sharedPrefs", 0).edit().putString("userK", "").commit();
         VideoPlayActivity player = AppRun.openPlayer(main, 2);
-        assertEquals("There was an error initializing youtube player", ShadowToast.getTextOfLatestToast());
+        assertEquals("There was an error initializing youtube player (INVALID_KEY)", ShadowToast.getTextOfLatestToast());
         AppRun.idleUntil(() -> AppRun.server.errors.contains(AppPrefs.getUserId(player) + " Player_Initialization_Error 3"));
         assertTrue(AppRun.server.errors.contains(AppPrefs.getUserId(player) + " Player_Initialization_Error 3"));
 

@@ -78,7 +78,7 @@ public class ListDividerDecoration extends RecyclerView.h {
             final RecyclerView.j params = (RecyclerView.j) child
                     .getLayoutParams();
             final int lefth = child.getRight() + params.rightMargin;
-            final int righth = lefth + divider.getIntrinsicHeight();
+            final int righth = lefth + divider.getIntrinsicWidth();
             divider.setBounds(lefth, left, righth, right);
             divider.draw(c);
         }

@@ -22,24 +22,30 @@ class FavouritesCallback implements Callback<ArrayList<Video>> {
 
     @Override
     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-        // A failed request leaves the previous list and adapter in place.
+        // A failed request leaves the previous list and adapter in place; a fragment that has been
+        // left has nothing to show it on.
+        if (f.l() == null)
+            return;
+        f.recyclerView.setRefreshing(false);
         Toast.makeText(f.l(), f.v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
 
-        // A null body from an error response clears the list reference, and the old adapter stays
-        // on screen.
-        f.videos = response.body();
+        // A null body from an error response leaves the previous list and adapter in place.
+        ArrayList<Video> videos = response.body();
 
-        if(f.videos != null){
+        if(videos != null){
+
+            f.videos = videos;
 
             // Builds a new adapter on every response instead of updating the old one, so a refresh
             // replaces the whole list.
             f.adapter = new VideoAdapter(f.l(), f.videos);
             f.recyclerView.setAdapter(f.adapter);
 
-        }
+        } else
+            onFailure(call, null);
     }
 }

@@ -1,5 +1,8 @@
 package bangla.videolab.banglavideo.ui;
 
+import android.widget.Toast;
+
+import bangla.videolab.banglavideo.R;
 import bangla.videolab.banglavideo.adapter.VideoAdapter;
 import bangla.videolab.banglavideo.model.Video;
 
@@ -19,14 +22,23 @@ class VideoListCallback implements Callback<ArrayList<Video>> {
 
     @Override
     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+        // The list on screen stays, and the next page starts after the rows it holds.
+        if (f.l() == null)
+            return;
+        f.recyclerView.setRefreshing(false);
+        if (f.videos != null)
+            f.offset = f.videos.size();
+        Toast.makeText(f.l(), f.v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
-        f.videos = response.body();
+        // An error response leaves the list on screen, as a failure does.
+        ArrayList<Video> videos = response.body();
 
-        if(f.videos != null){
+        if(videos != null){
+
+            f.videos = videos;
 
             // Offset becomes the number of rows loaded, so the next page request starts after
             // them.
@@ -35,6 +47,7 @@ class VideoListCallback implements Callback<ArrayList<Video>> {
             // A fresh adapter replaces any earlier one, dropping pages added by paging.
             f.adapter = new VideoAdapter(f.l(), f.videos);
             f.recyclerView.setAdapter(f.adapter);
-        }
+        } else
+            onFailure(call, null);
     }
 }

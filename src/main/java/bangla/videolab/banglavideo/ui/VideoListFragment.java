@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import bangla.videolab.banglavideo.MainActivity;
 import bangla.videolab.banglavideo.R;
@@ -89,7 +90,14 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
 
         call.enqueue(new Callback<ArrayList<Video>>() {
             @Override
-            public void onFailure(Call<ArrayList<Video>> call, Throwable t) {}
+            public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
+                // The next scroll to the end asks for the page again.
+                if (l() == null)
+                    return;
+                recyclerView.hideMoreProgress();
+                recyclerView.setLoadingMore(false);
+                Toast.makeText(l(), v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+            }
 
             @Override
             public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
@@ -105,7 +113,8 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
                     // same request repeats on the next scroll.
                     offset = offset + (videosTemp.size());
                     adapter.notifyDataSetChanged();
-                }
+                } else
+                    onFailure(call, null);
 
             }
         });
