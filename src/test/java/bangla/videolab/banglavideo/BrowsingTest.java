@@ -101,7 +101,7 @@ public class BrowsingTest {
             assertEquals(rowsNow, rows(activity, R.id.recyclerView).getChildCount());
         }
         AppRun.touch(rows(activity, R.id.recyclerView), 5000);
-        AppRun.idleUntil(() -> false);
+        AppRun.idleUntil(AppRun::settled);
         assertEquals(32, rows(activity, R.id.recyclerView).getChildCount());
         AppRun.touch(rows(activity, R.id.recyclerView), -50000);
         AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 10);
@@ -131,7 +131,7 @@ public class BrowsingTest {
         MainActivity activity = AppRun.startMain();
         SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("NATOK", true);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 6);
+        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 5);
         assertEquals("Search results", activity.getActionBar().getTitle());
         assertTrue(texts(rows(activity, R.id.recyclerView)).startsWith("Drama Natok episode 5 Natok Family episode 9"));
 

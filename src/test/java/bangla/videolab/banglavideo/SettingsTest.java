@@ -75,7 +75,7 @@ public class SettingsTest {
         AppRun.serve(data.getPath());
         try {
             MainActivity activity = AppRun.startMain();
-            AppRun.idleUntil(() -> false);
+            AppRun.idleUntil(AppRun::settled);
             assertFalse(activity.adView.isShown());
             assertNull(MainActivity.interstitialAd);
             MainActivity.interstitialEnabled = true;
