@@ -75,7 +75,7 @@ public class SuperRecyclerView extends FrameLayout {
         list.setLayoutManager(layoutManager);
     }
 
-    public void setAdapter(RecyclerView.a_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         refreshIndicator.setVisibility(GONE);
         list.setAdapter(adapter);
     }
@@ -104,16 +104,16 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** The refresh indicator's colours; it shows the first. */
-    public void a(int... colorIds) {
-        refreshIndicator.setBackgroundColor(getResources().getColor(colorIds[0], null));
-        moreProgress.setBackgroundColor(getResources().getColor(colorIds[1], null));
+    public void setRefreshingColorResources(int colRes1, int colRes2, int colRes3, int colRes4) {
+        refreshIndicator.setBackgroundColor(getResources().getColor(colRes1, null));
+        moreProgress.setBackgroundColor(getResources().getColor(colRes2, null));
     }
 
-    public void a(RecyclerView.h decoration) {
-        list.a(decoration);
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        list.addItemDecoration(decoration);
     }
 
-    public void a(RecyclerView.m listener) {
-        list.a(listener);
+    public void addOnItemTouchListener(RecyclerView.OnItemTouchListener listener) {
+        list.addOnItemTouchListener(listener);
     }
 }

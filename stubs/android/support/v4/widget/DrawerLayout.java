@@ -30,7 +30,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         getChildAt(1).setVisibility(GONE);
     }
 }

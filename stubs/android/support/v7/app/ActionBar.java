@@ -1,7 +1,7 @@
 package android.support.v7.app;
 
 /**
- * Stand-in for the support library's action bar: the framework's, whose a() sets the title.
+ * Stand-in for the support library's action bar: the framework's, whose setTitle() sets the title.
  */
 public class ActionBar {
     private final android.app.ActionBar bar;
@@ -10,7 +10,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

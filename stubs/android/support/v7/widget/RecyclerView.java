@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the support library's RecyclerView, under the shrunk names the app calls: a
- * vertical list that makes one child a row from its adapter, offsets and draws its decorations,
+ * Stand-in for the support library's RecyclerView: a vertical list that makes one child a row
+ * from its adapter, offsets and draws its decorations,
  * hands every touch event to its touch listeners and scrolls when dragged.
  */
 public class RecyclerView extends ViewGroup {
-    private final ArrayList<h> decorations = new ArrayList<>();
-    private final ArrayList<m> touchListeners = new ArrayList<>();
-    private final u state = new u();
-    private a_2 adapter;
+    private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
+    private final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private final State state = new State();
+    private Adapter adapter;
     private LinearLayoutManager layoutManager;
     private int contentHeight;
     private float lastY;
@@ -37,7 +37,7 @@ public class RecyclerView extends ViewGroup {
         this.layoutManager = layoutManager;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.owner = this;
         scrollTo(0, 0);
@@ -45,18 +45,18 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adds an item decoration. */
-    public void a(h decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
     /** Adds an item touch listener. */
-    public void a(m listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
     /** The child under a point of this view, or null. */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (x + getScrollX() >= child.getLeft() && x + getScrollX() < child.getRight()
@@ -68,15 +68,15 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The adapter position of a child: every row is a child, in order. */
-    public int g(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
     void populate() {
         removeAllViews();
-        for (int i = 0; layoutManager != null && i < adapter.a(); i++) {
-            x holder = adapter.b(this, 0);
-            adapter.b(holder, i);
+        for (int i = 0; layoutManager != null && i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
     }
@@ -84,9 +84,9 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         boolean handled = false;
-        for (m listener : new ArrayList<>(touchListeners)) {
-            if (listener.b(this, e)) {
-                listener.a(this, e);
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
+            if (listener.onInterceptTouchEvent(this, e)) {
+                listener.onTouchEvent(this, e);
                 handled = true;
             }
         }
@@ -114,9 +114,9 @@ public class RecyclerView extends ViewGroup {
         contentHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            j params = (j) child.getLayoutParams();
-            for (h decoration : decorations) {
-                decoration.a(offsets, child, this, state);
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
+            for (ItemDecoration decoration : decorations) {
+                decoration.getItemOffsets(offsets, child, this, state);
             }
             child.measure(getChildMeasureSpec(widthSpec, params.leftMargin + params.rightMargin + offsets.left + offsets.right, params.width),
                     getChildMeasureSpec(MeasureSpec.UNSPECIFIED, 0, params.height));
@@ -131,9 +131,9 @@ public class RecyclerView extends ViewGroup {
         int top = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            j params = (j) child.getLayoutParams();
-            for (h decoration : decorations) {
-                decoration.a(offsets, child, this, state);
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
+            for (ItemDecoration decoration : decorations) {
+                decoration.getItemOffsets(offsets, child, this, state);
             }
             top += params.topMargin + offsets.top;
             int left = params.leftMargin + offsets.left;
@@ -144,44 +144,40 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (h decoration : decorations) {
-            decoration.b(canvas, this, state);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(canvas, this, state);
         }
     }
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new j(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new j(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof j;
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new j(p.width, p.height);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height);
     }
 
-    /** The adapter: a() count, b(parent, type) creates a holder, b(holder, position) binds it. */
-    public abstract static class a_2<VH extends x> {
+    /** The adapter: the count, a holder for a row, and the binding of a row. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView owner;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract VH b(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void b(VH holder, int position);
-
-        public final void c() {
-            notifyDataSetChanged();
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
             if (owner != null && owner.adapter == this) owner.populate();
@@ -193,45 +189,45 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The view holder. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    /** The item decoration: a() gives a row's offsets, b() draws under the rows. */
-    public abstract static class h {
-        public void a(Rect outRect, View view, RecyclerView parent, u state) {
+    /** The item decoration: a row's offsets, and what it draws under the rows. */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
 
-        public void b(Canvas c, RecyclerView parent, u state) {
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
         }
     }
 
-    /** The item touch listener: b() sees every event and intercepts with true, a() then gets it. */
-    public interface m {
-        boolean b(RecyclerView rv, MotionEvent e);
+    /** The item touch listener: sees every event and intercepts with true, then gets it. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
-        void a(RecyclerView rv, MotionEvent e);
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
 
-        void a(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     /** A row's layout params, with margins. */
-    public static class j extends MarginLayoutParams {
-        public j(Context context, AttributeSet attrs) {
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public j(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
     }
 
     /** The list's state, handed to the decorations. */
-    public static class u {
+    public static class State {
     }
 }

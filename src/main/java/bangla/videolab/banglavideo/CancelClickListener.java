@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AppCompatDialog dialog;
 
-    CancelClickListener(MainActivity activity, android.support.v7.app.n dialog) {
+    CancelClickListener(MainActivity activity, android.support.v7.app.AppCompatDialog dialog) {
         this.mainActivity = activity;
         this.dialog = dialog;
     }

@@ -3,6 +3,7 @@ package bangla.videolab.banglavideo;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import bangla.videolab.banglavideo.adapter.OnItemClickListener;
@@ -22,7 +23,7 @@ class CategoryClickListener implements OnItemClickListener {
     public void onItemClick(View v, int position) {
 
         try {
-            activity.drawerLayout.a(8388611);
+            activity.drawerLayout.closeDrawer(Gravity.START);
 
             MainActivity.trackClick();
 
@@ -35,7 +36,7 @@ class CategoryClickListener implements OnItemClickListener {
             // does nothing.
             if (category.getCategoryid() == 1000) {
                 activity.videoLoader.loadVideos(1000);
-                activity.j().a(activity.getString(R.string.app_name));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.app_name));
             } else if (category.getCategoryid() == 1002) {
                 // The market URI is tried first. The web page is opened only when no app handles
                 // it.
@@ -60,10 +61,10 @@ class CategoryClickListener implements OnItemClickListener {
                 activity.startActivity(sendIntent);
             } else if (category.getCategoryid() == 1099) {
                 activity.videoLoader.loadFavourites();
-                activity.j().a("Favourite");
+                activity.getSupportActionBar().setTitle("Favourite");
             } else {
                 activity.videoLoader.loadVideos(category.getCategoryid());
-                activity.j().a(category.getCategoryname());
+                activity.getSupportActionBar().setTitle(category.getCategoryname());
             }
         } catch (Exception ex) {
         }

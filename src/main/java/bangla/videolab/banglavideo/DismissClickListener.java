@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AppCompatDialog dialog;
 
-    DismissClickListener(MainActivity activity, android.support.v7.app.n dialog) {
+    DismissClickListener(MainActivity activity, android.support.v7.app.AppCompatDialog dialog) {
         this.mainActivity = activity;
         this.dialog = dialog;
     }

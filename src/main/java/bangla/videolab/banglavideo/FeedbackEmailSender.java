@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
 /**
  * Builds a feedback mail from the given text plus device details.
  */
-class FeedbackEmailSender implements b.b.a.i.a_2.a_3 {
+class FeedbackEmailSender implements RatingDialog.Builder.RatingDialogFormListener {
 
     final MainActivity activity;
 
@@ -16,7 +18,7 @@ class FeedbackEmailSender implements b.b.a.i.a_2.a_3 {
     }
 
     @Override
-    public void a(String email) {
+    public void onFormSubmitted(String email) {
         String appInfo="";
         // Device details follow the user's text after a separator line. For example: "\n OS API
         // Level: 23".

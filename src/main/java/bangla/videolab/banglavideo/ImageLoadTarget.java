@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.SimpleTarget;
  */
 class ImageLoadTarget extends SimpleTarget<Bitmap> {
     final ImageView imageView;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AppCompatDialog dialog;
     final MainActivity activity;
 
-    ImageLoadTarget(MainActivity activity, int width, int height, ImageView imageView, android.support.v7.app.n dialog) {
+    ImageLoadTarget(MainActivity activity, int width, int height, ImageView imageView, android.support.v7.app.AppCompatDialog dialog) {
         super(width, height);
         this.activity = activity;
         this.imageView = imageView;

@@ -2,10 +2,12 @@ package bangla.videolab.banglavideo;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only d() acts: it makes activity.adView visible.
+ * Only onAdLoaded() acts: it makes activity.adView visible.
  */
-class InterstitialAdCloseListener extends com.google.android.gms.ads.a_2 {
+class InterstitialAdCloseListener extends AdListener {
     final MainActivity activity;
 
     InterstitialAdCloseListener(MainActivity activity) {
@@ -13,23 +15,23 @@ class InterstitialAdCloseListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -18,6 +18,8 @@ import bangla.videolab.banglavideo.service.ApiClient;
 import bangla.videolab.banglavideo.service.ApiService;
 
 import com.bumptech.glide.Glide;
+import com.codemybrainsout.ratingdialog.RatingDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -77,11 +79,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         adView = (AdView) findViewById(R.id.adView);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        j().a(getString(R.string.app_name));
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
         SuperRecyclerView categoryList = (SuperRecyclerView) findViewById(R.id.categoryList);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
-        categoryList.a(new RecyclerItemClickListener(this, categoryList, new CategoryClickListener(this)));
+        categoryList.addOnItemTouchListener(new RecyclerItemClickListener(this, categoryList, new CategoryClickListener(this)));
 
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         if (AppPrefs.getUserId(this).isEmpty()) {
@@ -115,7 +117,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             showExitDialog();
         }
@@ -128,16 +130,16 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     void applySettings() {
         if (AppPrefs.isAdsVisible(this)) {
             adView.setAdListener(new InterstitialAdCloseListener(this));
-            adView.loadAd(new com.google.android.gms.ads.c_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new VideoAdListener(this));
-            interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
             interstitialAd = null;
         }
 
         if (AppPrefs.shouldShowAdImg(this)) {
-            android.support.v7.app.n dialog = new android.support.v7.app.n(this);
+            android.support.v7.app.AppCompatDialog dialog = new android.support.v7.app.AppCompatDialog(this);
             dialog.setContentView(R.layout.ad_image_dialog);
             ImageView adImage = (ImageView) dialog.findViewById(R.id.adImage);
             dialog.findViewById(R.id.adButton).setOnClickListener(new UpdateClickListener(this, dialog));
@@ -149,12 +151,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         Glide.with(this).load(exitImageLink).asBitmap().into(new ImageSaveTarget(this, 600, 600, exitImageLink));
 
         if (AppPrefs.getOpenCount(this) % RATING_EVERY == 0) {
-            new b.b.a.i.a_2(this).onRatingBarFormSumbit(new FeedbackEmailSender(this)).build().show();
+            new RatingDialog.Builder(this).onRatingBarFormSumbit(new FeedbackEmailSender(this)).build().show();
         }
     }
 
     private void showExitDialog() {
-        android.support.v7.app.n dialog = new android.support.v7.app.n(this);
+        android.support.v7.app.AppCompatDialog dialog = new android.support.v7.app.AppCompatDialog(this);
         dialog.setContentView(R.layout.exit_dialog);
         ImageView exitImage = (ImageView) dialog.findViewById(R.id.exitImage);
         File saved = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), AppPrefs.getBackAdImgName(this));

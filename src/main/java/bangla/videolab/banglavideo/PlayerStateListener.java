@@ -1,30 +1,32 @@
 package bangla.videolab.banglavideo;
 
+import com.google.android.youtube.player.YouTubePlayer;
+
 /**
  * PlayState change listener interface implementation
  * Implements methods which gets called in different yt player state.
  **/
-class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
+class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     final VideoPlayActivity activity;
-    final com.google.android.youtube.player.e player;
+    final YouTubePlayer player;
 
-    PlayerStateListener(VideoPlayActivity activity, com.google.android.youtube.player.e player) {
+    PlayerStateListener(VideoPlayActivity activity, YouTubePlayer player) {
         this.activity = activity;
         this.player = player;
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoEnded() {
         // An index past the end of videos throws and is swallowed, so nothing more is loaded once
         // the list runs out.
         try {
@@ -33,13 +35,13 @@ class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
             // holds the current video, so index 3 is loaded and position ends at 4.
             if (activity.video.getVideoid() == activity.videos.get(activity.position).getVideoid()) {
                 activity.position += 1;
-                player.a(activity.videos.get(activity.position).getYtcode());
+                player.loadVideo(activity.videos.get(activity.position).getYtcode());
                 activity.video = activity.videos.get(activity.position);
                 activity.position++;
             } else {
                 // Otherwise the entry at position is loaded as it is, and position moves one past
                 // it.
-                player.a(activity.videos.get(activity.position).getYtcode());
+                player.loadVideo(activity.videos.get(activity.position).getYtcode());
                 activity.video = activity.videos.get(activity.position);
                 activity.position++;
             }
@@ -49,42 +51,42 @@ class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
     }
 
     @Override
-    public void d() {
+    public void onVideoStarted() {
 
     }
 
     @Override
-    public void a(com.google.android.youtube.player.e.a_2 errorReason) {
+    public void onError(YouTubePlayer.ErrorReason errorReason) {
         String errorString;
         // Maps each error reason to its constant name for the report. Any value not listed becomes
         // "unknown_error".
-        if (errorReason == com.google.android.youtube.player.e.a_2.AUTOPLAY_DISABLED) {
+        if (errorReason == YouTubePlayer.ErrorReason.AUTOPLAY_DISABLED) {
             errorString = "AUTOPLAY_DISABLED";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.BLOCKED_FOR_APP) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.BLOCKED_FOR_APP) {
             errorString = "BLOCKED_FOR_APP";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.NOT_PLAYABLE) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.NOT_PLAYABLE) {
             errorString = "NOT_PLAYABLE";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.NETWORK_ERROR) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.NETWORK_ERROR) {
             errorString = "NETWORK_ERROR";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNAUTHORIZED_OVERLAY) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.UNAUTHORIZED_OVERLAY) {
             errorString = "UNAUTHORIZED_OVERLAY";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.PLAYER_VIEW_TOO_SMALL) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.PLAYER_VIEW_TOO_SMALL) {
             errorString = "PLAYER_VIEW_TOO_SMALL";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.PLAYER_VIEW_NOT_VISIBLE) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.PLAYER_VIEW_NOT_VISIBLE) {
             errorString = "PLAYER_VIEW_NOT_VISIBLE";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.EMPTY_PLAYLIST) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.EMPTY_PLAYLIST) {
             errorString = "EMPTY_PLAYLIST";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.AUTOPLAY_DISABLED) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.AUTOPLAY_DISABLED) {
             errorString = "AUTOPLAY_DISABLED";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.USER_DECLINED_RESTRICTED_CONTENT) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.USER_DECLINED_RESTRICTED_CONTENT) {
             errorString = "USER_DECLINED_RESTRICTED_CONTENT";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.USER_DECLINED_HIGH_BANDWIDTH) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.USER_DECLINED_HIGH_BANDWIDTH) {
             errorString = "USER_DECLINED_HIGH_BANDWIDTH";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNEXPECTED_SERVICE_DISCONNECTION) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION) {
             errorString = "UNEXPECTED_SERVICE_DISCONNECTION";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.INTERNAL_ERROR) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.INTERNAL_ERROR) {
             errorString = "INTERNAL_ERROR";
-        } else if (errorReason == com.google.android.youtube.player.e.a_2.UNKNOWN) {
+        } else if (errorReason == YouTubePlayer.ErrorReason.UNKNOWN) {
             errorString = "UNKNOWN";
         } else {
             errorString = "unknown_error";
@@ -103,11 +105,11 @@ class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
         try {
             if (activity.video.getVideoid() == activity.videos.get(activity.position).getVideoid()) {
                 activity.position += 1;
-                player.a(activity.videos.get(activity.position).getYtcode());
+                player.loadVideo(activity.videos.get(activity.position).getYtcode());
                 activity.video = activity.videos.get(activity.position);
                 activity.position++;
             } else {
-                player.a(activity.videos.get(activity.position).getYtcode());
+                player.loadVideo(activity.videos.get(activity.position).getYtcode());
                 activity.video = activity.videos.get(activity.position);
                 activity.position++;
             }
@@ -118,7 +120,7 @@ class PlayerStateListener implements com.google.android.youtube.player.e.d_2 {
     }
 
     @Override
-    public void a(String s) {
-        player.pa();
+    public void onLoaded(String s) {
+        player.play();
     }
 }

@@ -2,7 +2,7 @@ package bangla.videolab.banglavideo;
 
 import android.support.v7.widget.SearchView;
 
-class SearchCloseListener implements SearchView.b_2 {
+class SearchCloseListener implements SearchView.OnCloseListener {
 
     final MainActivity activity;
 

@@ -3,7 +3,7 @@ package bangla.videolab.banglavideo;
 import android.support.v7.widget.SearchView;
 import android.widget.Toast;
 
-class SearchQueryListener implements SearchView.c_2 {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final MainActivity activity;
 
     SearchQueryListener(MainActivity activity) {
@@ -26,7 +26,7 @@ class SearchQueryListener implements SearchView.c_2 {
         } else {
             // The static query is set before the reload is requested.
             MainActivity.searchQuery = s;
-            activity.j().a("Search results");
+            activity.getSupportActionBar().setTitle("Search results");
             activity.videoLoader.loadVideos(2004);
         }
         return false;

@@ -12,9 +12,9 @@ import bangla.videolab.banglavideo.prefs.AppPrefs;
  */
 class UpdateClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AppCompatDialog dialog;
 
-    UpdateClickListener(MainActivity activity, android.support.v7.app.n dialog) {
+    UpdateClickListener(MainActivity activity, android.support.v7.app.AppCompatDialog dialog) {
         this.mainActivity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,10 @@ package bangla.videolab.banglavideo;
 
 import android.content.Intent;
 
-class VideoAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+class VideoAdListener extends AdListener {
     final MainActivity activity;
 
     VideoAdListener(MainActivity activity) {
@@ -10,13 +13,13 @@ class VideoAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Resets adShowing, calls interstitialAd.a(...) with a new request, then opens the player.
+     * Resets adShowing, calls interstitialAd.loadAd(...) with a new request, then opens the player.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             MainActivity.adShowing = false;
-            MainActivity.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+            MainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
 
             Intent sendIntent = new Intent(activity.getApplicationContext(), VideoPlayActivity.class);
             // Uses whatever VideoListFragment.selectedVideo and selectedOffset hold when this
@@ -30,18 +33,18 @@ class VideoAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

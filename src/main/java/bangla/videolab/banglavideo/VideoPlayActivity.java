@@ -18,6 +18,9 @@ import bangla.videolab.banglavideo.service.ApiClient;
 import bangla.videolab.banglavideo.service.ApiService;
 import bangla.videolab.banglavideo.prefs.AppPrefs;
 
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -26,8 +29,8 @@ import java.util.ArrayList;
  * Plays the Video passed in the "Video" extra, shows its counts and lists suggested videos. The
  * "offset" extra is read here and passed on unchanged when a suggested video is opened.
  */
-public class VideoPlayActivity extends com.google.android.youtube.player.b_2
-        implements com.google.android.youtube.player.e.b_2 {
+public class VideoPlayActivity extends YouTubeBaseActivity
+        implements YouTubePlayer.OnInitializedListener {
     Button backButton;
     TextView titleView;
     TextView favouriteButton;
@@ -43,33 +46,33 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
     int position = 0;
 
     // Shows the header when playback starts and hides it again on the second playback event
-    private class PlayerEventListener implements com.google.android.youtube.player.e.c_2 {
+    private class PlayerEventListener implements YouTubePlayer.PlaybackEventListener {
         @Override
-        public void a() {
+        public void onPlaying() {
             headerLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void a(int positionMillis) {
+        public void onSeekTo(int positionMillis) {
         }
 
         @Override
-        public void a(boolean buffering) {
+        public void onBuffering(boolean buffering) {
         }
 
         @Override
-        public void b() {
+        public void onPaused() {
             headerLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void c() {
+        public void onStopped() {
         }
     }
 
 
     /**
-     * Request code 1 is the one used when the failed player setup is shown in a(provider, result).
+     * Request code 1 is the one used when the failed player setup is shown in onInitializationFailure.
      * Returning from it runs player setup again with the stored key. Other codes are ignored, and
      * super is not called.
      */
@@ -78,11 +81,11 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
     {
         if (arg0 == 1)
         {
-            getYoutubeView().a(apiKey, this);
+            getYoutubeView().initialize(apiKey, this);
         }
     }
 
-    private com.google.android.youtube.player.e.e_2 getYoutubeView()
+    private YouTubePlayer.Provider getYoutubeView()
     {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }
@@ -130,7 +133,7 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
         loadSuggestedVideos();
 
         //Launch video on click
-        recyclerView.a(new RecyclerItemClickListener2(this, recyclerView,new VideoClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener2(this, recyclerView,new VideoClickListener(this)));
 
         backButton.setOnClickListener(new CloseClickListener(this));
         favouriteButton.setOnClickListener(new FavouriteClickListener(this));
@@ -202,7 +205,7 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
             backButton = (Button) findViewById(R.id.btnBack);
 
             youtubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-            youtubeView.a(apiKey, this);
+            youtubeView.initialize(apiKey, this);
             playerListener = new PlayerEventListener();
 
             favouriteButton.setTypeface(AppPrefs.loadFont(this, "fontawesome-webfont.ttf"));
@@ -213,7 +216,7 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerView.setLayoutManager(layoutManager);
 
-            recyclerView.a(new ListDividerDecoration(getApplicationContext(), 1));
+            recyclerView.addItemDecoration(new ListDividerDecoration(getApplicationContext(), 1));
 
         } catch (Exception ignored) {
         }
@@ -233,15 +236,15 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
 
 
     /**
-     * Runs when player setup fails. If f() is true, the result's a(this, 1) is shown with request
+     * Runs when player setup fails. If isUserRecoverableError() is true, the result's getErrorDialog(this, 1) is shown with request
      * code 1, so onActivityResult can retry. Otherwise only a toast is shown.
      */
     @Override
-    public void a(com.google.android.youtube.player.e.e_2 provider, com.google.android.youtube.player.d_2 youTubeInitializationResult)
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult)
     {
-        if(youTubeInitializationResult.f())
+        if(youTubeInitializationResult.isUserRecoverableError())
         {
-            youTubeInitializationResult.a(this, 1).show();
+            youTubeInitializationResult.getErrorDialog(this, 1).show();
         }
         else
         {
@@ -267,16 +270,16 @@ public class VideoPlayActivity extends com.google.android.youtube.player.b_2
      * attached or loaded.
      */
     @Override
-    public void a(com.google.android.youtube.player.e.e_2 provider, com.google.android.youtube.player.e youTubePlayer, boolean wasRestored)
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored)
     {
         if (!wasRestored)
         {
-            youTubePlayer.a(playerListener);
+            youTubePlayer.setPlaybackEventListener(playerListener);
 
             PlayerStateListener playerStateChangeListener=new PlayerStateListener(this,youTubePlayer);
-            youTubePlayer.a(playerStateChangeListener);
+            youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
 
-            youTubePlayer.a(video.getYtcode());
+            youTubePlayer.loadVideo(video.getYtcode());
         }
     }
 

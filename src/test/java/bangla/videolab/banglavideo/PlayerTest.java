@@ -11,8 +11,8 @@ import bangla.videolab.banglavideo.service.ApiClient;
 import bangla.videolab.banglavideo.service.ApiService;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.d_2;
-import com.google.android.youtube.player.e;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,25 +133,25 @@ public class PlayerTest {
         MainActivity main = AppRun.startMain();
         VideoPlayActivity player = AppRun.openPlayer(main, 2);
         List<String> loaded = new ArrayList<>();
-        PlayerStateListener listener = new PlayerStateListener(player, new e() {
-            public void a(e.c_2 l) {}
-            public void a(e.d_2 l) {}
-            public void a(String ytcode) { loaded.add(ytcode); }
-            public void pa() {}
+        PlayerStateListener listener = new PlayerStateListener(player, new YouTubePlayer() {
+            public void setPlaybackEventListener(PlaybackEventListener l) {}
+            public void setPlayerStateChangeListener(PlayerStateChangeListener l) {}
+            public void loadVideo(String ytcode) { loaded.add(ytcode); }
+            public void play() {}
         });
         ArrayList<Video> videos = player.videos;
         videos.add(1, player.video);
         player.position = 1;
-        listener.c();
+        listener.onVideoEnded();
         assertEquals(videos.get(2).getYtcode(), loaded.get(0));
         assertEquals(3, player.position);
         player.position = videos.size();
-        listener.c();
+        listener.onVideoEnded();
         assertEquals(1, loaded.size());
 
         List<String> reports = new ArrayList<>();
-        for (e.a_2 reason : e.a_2.values()) {
-            listener.a(reason);
+        for (YouTubePlayer.ErrorReason reason : YouTubePlayer.ErrorReason.values()) {
+            listener.onError(reason);
             reports.add(AppPrefs.getUserId(player) + " " + reason.name() + " " + videos.get(videos.size() - 1).getVideoid());
         }
         AppRun.idleUntil(() -> AppRun.server.errors.containsAll(reports));
@@ -169,7 +169,7 @@ public class PlayerTest {
         assertTrue(AppRun.server.errors.contains(AppPrefs.getUserId(player) + " Player_Initialization_Error 3"));
 
         player.apiKey = "stub-player-key";
-        player.a((YouTubePlayerView) player.findViewById(R.id.youtube_view), d_2.SERVICE_MISSING);
+        player.onInitializationFailure((YouTubePlayerView) player.findViewById(R.id.youtube_view), YouTubeInitializationResult.SERVICE_MISSING);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

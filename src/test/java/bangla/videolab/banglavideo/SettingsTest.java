@@ -53,7 +53,7 @@ public class SettingsTest {
     @Test
     public void bannerShowsAndPacedTapsGoThroughTheInterstitial() throws Exception {
         MainActivity activity = AppRun.startMain();
-        AppRun.idleUntil(() -> MainActivity.interstitialAd != null && MainActivity.interstitialAd.a());
+        AppRun.idleUntil(() -> MainActivity.interstitialAd != null && MainActivity.interstitialAd.isLoaded());
         assertTrue(activity.adView.isShown());
         for (int i = 0; i < MainActivity.CLICKS_PER_AD; i++) {
             tap(rows(activity, R.id.recyclerView).getChildAt(0));
@@ -125,7 +125,7 @@ public class SettingsTest {
     public void ratingDialogSendsFeedbackByMail() throws Exception {
         MainActivity activity = startAtOpening(MainActivity.RATING_EVERY);
         Dialog dialog = shownDialog();
-        assertTrue(dialog instanceof b.b.a.i);
+        assertTrue(dialog instanceof com.codemybrainsout.ratingdialog.RatingDialog);
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ((RatingBar) form.getChildAt(1)).setRating(2);
         ((EditText) form.getChildAt(2)).setText("Too many ads");
@@ -159,7 +159,7 @@ public class SettingsTest {
         String[][] cases = {{"browser", "x.y", "true"}, {"play", "market://details?id=x.y", "true"}, {"app", "x.y", "false"}};
         for (String[] type : cases) {
             activity.getSharedPreferences("sharedPrefs", 0).edit().putString("adImgType", type[0]).putString("adImgClickLink", "x.y").commit();
-            android.support.v7.app.n dialog = new android.support.v7.app.n(activity);
+            android.support.v7.app.AppCompatDialog dialog = new android.support.v7.app.AppCompatDialog(activity);
             dialog.show();
             new UpdateClickListener(activity, dialog).onClick(null);
             assertEquals(type[1], shadowOf(activity).getNextStartedActivity().getDataString());
@@ -167,7 +167,7 @@ public class SettingsTest {
         }
         AppRun.onlyResolvable(activity, "https://play.google.com/store/apps/details?id=x.y");
         activity.getSharedPreferences("sharedPrefs", 0).edit().putString("adImgType", "play").commit();
-        new UpdateClickListener(activity, new android.support.v7.app.n(activity)).onClick(null);
+        new UpdateClickListener(activity, new android.support.v7.app.AppCompatDialog(activity)).onClick(null);
         assertEquals("https://play.google.com/store/apps/details?id=x.y", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 

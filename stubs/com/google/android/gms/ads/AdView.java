@@ -13,7 +13,7 @@ import android.widget.TextView;
  * here and tells the listener on the main looper.
  */
 public class AdView extends TextView {
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
 
     public AdView(Context context, AttributeSet attrs) {
@@ -24,11 +24,11 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(c_2 request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.d());
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

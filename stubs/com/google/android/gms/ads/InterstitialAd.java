@@ -9,13 +9,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ads SDK's interstitial (not rebuilt): a(request) loads on the main looper (it
- * always succeeds here), a() tells whether one is loaded, b() shows it once as a plain
- * full-screen ad that the user closes.
+ * Stand-in for the ads SDK's interstitial (not rebuilt): loadAd loads on the main looper (it always
+ * succeeds here), isLoaded tells whether one is loaded, show shows it once as a plain full-screen
+ * ad that the user closes.
  */
 public class InterstitialAd {
     private final Context context;
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
     private boolean loaded;
 
@@ -23,22 +23,22 @@ public class InterstitialAd {
         this.context = context;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            listener.d();
+            listener.onAdLoaded();
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         Dialog ad = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -48,8 +48,8 @@ public class InterstitialAd {
         text.setGravity(Gravity.CENTER);
         text.setOnClickListener(v -> ad.dismiss());
         ad.setContentView(text);
-        ad.setOnDismissListener(d -> listener.a());
+        ad.setOnDismissListener(d -> listener.onAdClosed());
         ad.show();
-        listener.e();
+        listener.onAdOpened();
     }
 }

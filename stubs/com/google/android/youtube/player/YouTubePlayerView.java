@@ -13,7 +13,7 @@ import android.widget.TextView;
  * its code, "plays" it for PLAY_MILLIS, then reports its end. An empty key fails set-up; a code
  * that isn't 11 letters, digits, '-' or '_' is not playable; a tap pauses and plays again.
  */
-public class YouTubePlayerView extends TextView implements e.e_2 {
+public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
     public static final long PLAY_MILLIS = 30000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,12 +28,12 @@ public class YouTubePlayerView extends TextView implements e.e_2 {
     }
 
     @Override
-    public void a(final String key, final e.b_2 listener) {
+    public void initialize(final String key, final YouTubePlayer.OnInitializedListener listener) {
         handler.post(() -> {
             if (key == null || key.isEmpty()) {
-                listener.a(this, d_2.INVALID_KEY);
+                listener.onInitializationFailure(this, YouTubeInitializationResult.INVALID_KEY);
             } else {
-                listener.a(this, player, false);
+                listener.onInitializationSuccess(this, player, false);
             }
         });
     }
@@ -45,55 +45,55 @@ public class YouTubePlayerView extends TextView implements e.e_2 {
             player.playing = false;
             handler.removeCallbacks(player.end);
             setText("❚❚ " + player.video);
-            player.playback.b();
+            player.playback.onPaused();
         } else if (player.video != null) {
-            player.pa();
+            player.play();
         }
         return true;
     }
 
-    private class Player implements e {
-        e.c_2 playback;
-        e.d_2 state;
+    private class Player implements YouTubePlayer {
+        PlaybackEventListener playback;
+        PlayerStateChangeListener state;
         String video;
         boolean playing;
         final Runnable end = () -> {
             playing = false;
-            state.c();
+            state.onVideoEnded();
         };
 
         @Override
-        public void a(e.c_2 playbackEventListener) {
+        public void setPlaybackEventListener(PlaybackEventListener playbackEventListener) {
             playback = playbackEventListener;
         }
 
         @Override
-        public void a(e.d_2 playerStateChangeListener) {
+        public void setPlayerStateChangeListener(PlayerStateChangeListener playerStateChangeListener) {
             state = playerStateChangeListener;
         }
 
         @Override
-        public void a(final String videoId) {
+        public void loadVideo(final String videoId) {
             handler.removeCallbacks(end);
             playing = false;
             video = null;
             handler.post(() -> {
                 if (videoId == null || !videoId.matches("[A-Za-z0-9_-]{11}")) {
-                    state.a(e.a_2.NOT_PLAYABLE);
+                    state.onError(ErrorReason.NOT_PLAYABLE);
                     return;
                 }
                 video = videoId;
                 setText(videoId);
-                state.a();
-                state.a(videoId);
+                state.onLoading();
+                state.onLoaded(videoId);
             });
         }
 
         @Override
-        public void pa() {
+        public void play() {
             playing = true;
             setText("▶ " + video);
-            playback.a();
+            playback.onPlaying();
             handler.postDelayed(end, PLAY_MILLIS);
         }
     }

@@ -13,7 +13,7 @@ import bangla.videolab.banglavideo.prefs.AppPrefs;
 
 import java.util.ArrayList;
 
-public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     Context context;
     ArrayList<Category> categories;
@@ -24,13 +24,13 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // categories must not be null; its size is the item count.
         return categories.size();
     }
 
     @Override
-    public void b(CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         Category category = categories.get(position);
         // Null entries are skipped, so a recycled holder keeps its previous text.
         if (category != null) {
@@ -57,14 +57,14 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so that the RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.nav_single_item, parent, false);
         return new CategoryViewHolder(view);
     }
 
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         TextView icon;

@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class ListDividerDecoration extends RecyclerView.h {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * The divider drawable is read from the theme's listDivider attribute.
@@ -48,7 +48,7 @@ public class ListDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Vertical lists reserve the divider height below each item; horizontal lists reserve its
         // width to the right.
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -59,7 +59,7 @@ public class ListDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Vertical lists get horizontal lines between rows; horizontal lists get vertical lines
         // between columns.
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -75,7 +75,7 @@ public class ListDividerDecoration extends RecyclerView.h {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.j params = (RecyclerView.j) child
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int lefth = child.getRight() + params.rightMargin;
             final int righth = lefth + divider.getIntrinsicWidth();
@@ -91,7 +91,7 @@ public class ListDividerDecoration extends RecyclerView.h {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.j params = (RecyclerView.j) child
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // Each line starts just below the child's bottom margin and spans the padded width of
             // the list.

@@ -20,7 +20,7 @@ import bangla.videolab.banglavideo.prefs.AppPrefs;
 
 import java.util.ArrayList;
 
-public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
     Context context;
     ArrayList<Video> videos;
@@ -31,13 +31,13 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // videos must not be null; the adapter holds the caller's list itself rather than a copy.
         return videos.size();
     }
 
     @Override
-    public void b(VideoViewHolder holder, int position) {
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
         Video video = videos.get(position);
         // Null entries are skipped, so a recycled holder keeps its previous title and image.
         if (video != null) {
@@ -71,7 +71,7 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
         // Appends in place to the shared list, so the caller's list grows too. The passed list
         // must not be null.
         this.videos.addAll(videos);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -80,13 +80,13 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
     private RequestListener<String, GlideDrawable> requestListener = new ImageLoadListener(this);
 
     @Override
-    public VideoViewHolder b(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_item, parent, false);
         return new VideoViewHolder(view);
     }
 
-    public class VideoViewHolder extends RecyclerView.x {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         ImageView thumbnail;

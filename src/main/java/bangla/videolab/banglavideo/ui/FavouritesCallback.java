@@ -24,10 +24,10 @@ class FavouritesCallback implements Callback<ArrayList<Video>> {
     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
         // A failed request leaves the previous list and adapter in place; a fragment that has been
         // left has nothing to show it on.
-        if (f.l() == null)
+        if (f.getContext() == null)
             return;
         f.recyclerView.setRefreshing(false);
-        Toast.makeText(f.l(), f.v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(f.getContext(), f.getResources().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -42,7 +42,7 @@ class FavouritesCallback implements Callback<ArrayList<Video>> {
 
             // Builds a new adapter on every response instead of updating the old one, so a refresh
             // replaces the whole list.
-            f.adapter = new VideoAdapter(f.l(), f.videos);
+            f.adapter = new VideoAdapter(f.getContext(), f.videos);
             f.recyclerView.setAdapter(f.adapter);
 
         } else

@@ -21,10 +21,10 @@ class FavouritesClickListener implements OnItemClickListener {
         // Runs before the intent is built, so it still happens if the lookup below throws.
         MainActivity.onVideoSelected();
 
-        Intent intent = new Intent(f.l(), VideoPlayActivity.class);
+        Intent intent = new Intent(f.getContext(), VideoPlayActivity.class);
         // Position indexes the list the adapter was built from, so it assumes videos is set.
         intent.putExtra("Video", f.videos.get(position));
 
-        f.a(intent);
+        f.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package bangla.videolab.banglavideo.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import retrofit2.Call;
 /**
  * Shows the user's favourite videos with pull to refresh and no paging.
  */
-public class FavouritesFragment extends k implements SwipeRefreshLayout.OnRefreshListener {
+public class FavouritesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     ApiService apiService = null;
 
@@ -51,14 +51,14 @@ public class FavouritesFragment extends k implements SwipeRefreshLayout.OnRefres
 
         // The user id is read fresh for every request; before one is stored it is sent as an empty
         // string.
-        Call<ArrayList<Video>> call = apiService.getFavouriteVideos(AppPrefs.getUserId(l()));
+        Call<ArrayList<Video>> call = apiService.getFavouriteVideos(AppPrefs.getUserId(getContext()));
 
         call.enqueue(new FavouritesCallback(this));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -69,17 +69,17 @@ public class FavouritesFragment extends k implements SwipeRefreshLayout.OnRefres
         try{
 
             recyclerView = view.findViewById(R.id.recyclerView);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            ListDividerDecoration listDividerDecoration = new ListDividerDecoration(l(), 1);
-            recyclerView.a(listDividerDecoration);
+            ListDividerDecoration listDividerDecoration = new ListDividerDecoration(getContext(), 1);
+            recyclerView.addItemDecoration(listDividerDecoration);
 
-            recyclerView.a(new RecyclerItemClickListener(l(), recyclerView, new FavouritesClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new FavouritesClickListener(this)));
 
             recyclerView.setRefreshListener(this);
 
-            recyclerView.a(android.R.color.holo_orange_light, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
+            recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
 
             // Loads only after the recycler view and its listeners are in place, since the
             // callback sets the adapter on it.

@@ -23,12 +23,12 @@ class VideoListCallback implements Callback<ArrayList<Video>> {
     @Override
     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
         // The list on screen stays, and the next page starts after the rows it holds.
-        if (f.l() == null)
+        if (f.getContext() == null)
             return;
         f.recyclerView.setRefreshing(false);
         if (f.videos != null)
             f.offset = f.videos.size();
-        Toast.makeText(f.l(), f.v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(f.getContext(), f.getResources().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -45,7 +45,7 @@ class VideoListCallback implements Callback<ArrayList<Video>> {
             f.offset = f.offset + (f.videos.size());
 
             // A fresh adapter replaces any earlier one, dropping pages added by paging.
-            f.adapter = new VideoAdapter(f.l(), f.videos);
+            f.adapter = new VideoAdapter(f.getContext(), f.videos);
             f.recyclerView.setAdapter(f.adapter);
         } else
             onFailure(call, null);

@@ -23,7 +23,7 @@ class VideoListClickListener implements OnItemClickListener {
         try{
             Video video = f.videos.get(position);
             if(video==null){
-                Toast.makeText(f.l(), "Video not found. It can be deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.getContext(), "Video not found. It can be deleted", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Kept in static fields so the chosen video and offset survive until the interstitial
@@ -32,21 +32,21 @@ class VideoListClickListener implements OnItemClickListener {
             VideoListFragment.selectedOffset = f.offset;
             // When an interstitial is ready it is shown instead of opening the player straight
             // away.
-            if(MainActivity.interstitialEnabled && MainActivity.interstitialAd!=null &&  MainActivity.interstitialAd.a())
+            if(MainActivity.interstitialEnabled && MainActivity.interstitialAd!=null &&  MainActivity.interstitialAd.isLoaded())
             {
-                MainActivity.interstitialAd.b();
+                MainActivity.interstitialAd.show();
             }else{
 
-                Intent intent = new Intent(f.l(), VideoPlayActivity.class);
+                Intent intent = new Intent(f.getContext(), VideoPlayActivity.class);
                 intent.putExtra("Video", video);
                 intent.putExtra("offset", f.offset);
 
-                f.a(intent);
+                f.startActivity(intent);
             }
             // Runs on both branches, but only after the video was found.
             MainActivity.onVideoSelected();
         }catch (Exception ax){
-            Toast.makeText(f.l(), "Video not found. It can be deleted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.getContext(), "Video not found. It can be deleted", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package bangla.videolab.banglavideo.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
+public class VideoListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
     int categoryId;
     /**
@@ -55,7 +55,7 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
         VideoListFragment fragment = new VideoListFragment();
         Bundle args = new Bundle();
         args.putInt("key_id", categoryId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,23 +80,23 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
 
         // 1000: home, 2003: history, 2004: search, anything else is a category id
         if(categoryId==1000)
-            call = apiService.getHomeVideos(AppPrefs.getUserId(l()), offset);
+            call = apiService.getHomeVideos(AppPrefs.getUserId(getContext()), offset);
         else if(categoryId==2003)
-            call = apiService.getHistoryVideos(AppPrefs.getUserId(l()), offset);
+            call = apiService.getHistoryVideos(AppPrefs.getUserId(getContext()), offset);
         else  if(categoryId==2004)
-            call = apiService.getSearchVideos(AppPrefs.getUserId(l()), MainActivity.searchQuery, offset);
+            call = apiService.getSearchVideos(AppPrefs.getUserId(getContext()), MainActivity.searchQuery, offset);
         else
-            call = apiService.getHomeVideosByCategoryId(offset,categoryId,AppPrefs.getUserId(l()));
+            call = apiService.getHomeVideosByCategoryId(offset,categoryId,AppPrefs.getUserId(getContext()));
 
         call.enqueue(new Callback<ArrayList<Video>>() {
             @Override
             public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
                 // The next scroll to the end asks for the page again.
-                if (l() == null)
+                if (getContext() == null)
                     return;
                 recyclerView.hideMoreProgress();
                 recyclerView.setLoadingMore(false);
-                Toast.makeText(l(), v().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -135,20 +135,20 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
         Call<ArrayList<Video>> call;
 
         if(categoryId==1000)
-            call = apiService.getHomeVideos(AppPrefs.getUserId(l()), offset);
+            call = apiService.getHomeVideos(AppPrefs.getUserId(getContext()), offset);
         else if(categoryId==2003)
-            call = apiService.getHistoryVideos(AppPrefs.getUserId(l()), offset);
+            call = apiService.getHistoryVideos(AppPrefs.getUserId(getContext()), offset);
         else  if(categoryId==2004)
-            call = apiService.getSearchVideos(AppPrefs.getUserId(l()), MainActivity.searchQuery, offset);
+            call = apiService.getSearchVideos(AppPrefs.getUserId(getContext()), MainActivity.searchQuery, offset);
         else
-            call = apiService.getHomeVideosByCategoryId(offset,categoryId,AppPrefs.getUserId(l()));
+            call = apiService.getHomeVideosByCategoryId(offset,categoryId,AppPrefs.getUserId(getContext()));
 
         call.enqueue(new VideoListCallback(this));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -157,11 +157,11 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
         try{
 
             // Falls back to 0 when the argument is absent, which is treated as a category id.
-            categoryId = j().getInt("key_id");
+            categoryId = getArguments().getInt("key_id");
 
             recyclerView = view.findViewById(R.id.recyclerView);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
 
             recyclerView.setRefreshListener(this);
@@ -169,12 +169,12 @@ public class VideoListFragment extends k implements SwipeRefreshLayout.OnRefresh
             // Asks for more once the last visible row is within one item of the end.
             recyclerView.setupMoreListener(this, 1);
 
-            recyclerView.a(android.R.color.holo_orange_light, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
+            recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
 
-            ListDividerDecoration listDividerDecoration = new ListDividerDecoration(l(), 1);
-            recyclerView.a(listDividerDecoration);
+            ListDividerDecoration listDividerDecoration = new ListDividerDecoration(getContext(), 1);
+            recyclerView.addItemDecoration(listDividerDecoration);
 
-            recyclerView.a(new RecyclerItemClickListener(l(), recyclerView, new VideoListClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new VideoListClickListener(this)));
 
             // Called last because the callback needs recyclerView and the category id already set.
             loadVideos();

@@ -1,4 +1,4 @@
-package b.b.a;
+package com.codemybrainsout.ratingdialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the rating dialog library, under the shrunk names the app calls: stars; a rating
- * of THRESHOLD or more opens the app's store page, a lower one shows a feedback box whose submit
- * hands the text to the builder's form listener a_3.
+ * Stand-in for the rating dialog library: stars; a rating of THRESHOLD or more opens the app's
+ * store page, a lower one shows a feedback box whose submit hands the text to the builder's form
+ * listener.
  */
-public class i extends Dialog {
+public class RatingDialog extends Dialog {
     public static final int THRESHOLD = 4;
 
-    i(final a_2 builder) {
+    RatingDialog(final Builder builder) {
         super(builder.context);
         final Context context = builder.context;
         LinearLayout layout = new LinearLayout(context);
@@ -46,7 +46,7 @@ public class i extends Dialog {
         });
         submit.setOnClickListener(v -> {
             dismiss();
-            builder.formListener.a(feedback.getText().toString());
+            builder.formListener.onFormSubmitted(feedback.getText().toString());
         });
         layout.addView(title);
         layout.addView(stars, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -56,26 +56,26 @@ public class i extends Dialog {
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         final Context context;
-        a_3 formListener;
+        RatingDialogFormListener formListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_2 onRatingBarFormSumbit(a_3 listener) {
+        public Builder onRatingBarFormSumbit(RatingDialogFormListener listener) {
             formListener = listener;
             return this;
         }
 
-        public i build() {
-            return new i(this);
+        public RatingDialog build() {
+            return new RatingDialog(this);
         }
 
         /** Receives the feedback text. */
-        public interface a_3 {
-            void a(String feedback);
+        public interface RatingDialogFormListener {
+            void onFormSubmitted(String feedback);
         }
     }
 }

@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Stand-in for the YouTube player API's base activity (not rebuilt): a plain Activity.
  */
-public class b_2 extends Activity {
+public class YouTubeBaseActivity extends Activity {
 }
