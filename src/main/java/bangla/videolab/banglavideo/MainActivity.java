@@ -40,6 +40,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      * The rating dialog shows on every RATING_EVERY-th opening.
      */
     static final int RATING_EVERY = 5;
+    /**
+     * A rating of STORE_RATING stars or more opens the store page; a lower one opens the feedback
+     * form.
+     */
+    static final int STORE_RATING = 4;
 
     public static String searchQuery = "";
     public static boolean adShowing = false;
@@ -78,7 +83,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_main);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         adView = (AdView) findViewById(R.id.adView);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.app_name));
 
         SuperRecyclerView categoryList = (SuperRecyclerView) findViewById(R.id.categoryList);
@@ -151,7 +156,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         Glide.with(this).load(exitImageLink).asBitmap().into(new ImageSaveTarget(this, 600, 600, exitImageLink));
 
         if (AppPrefs.getOpenCount(this) % RATING_EVERY == 0) {
-            new RatingDialog.Builder(this).onRatingBarFormSumbit(new FeedbackEmailSender(this)).build().show();
+            new RatingDialog.Builder(this).threshold(STORE_RATING).onRatingBarFormSumbit(new FeedbackEmailSender(this)).build().show();
         }
     }
 

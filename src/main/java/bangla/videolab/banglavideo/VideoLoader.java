@@ -1,6 +1,6 @@
 package bangla.videolab.banglavideo;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import bangla.videolab.banglavideo.ui.FavouritesFragment;
 import bangla.videolab.banglavideo.ui.VideoListFragment;
@@ -24,6 +24,6 @@ class VideoLoader {
     }
 
     private void show(Fragment fragment) {
-        activity.getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

@@ -2,6 +2,7 @@ package bangla.videolab.banglavideo;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import bangla.videolab.banglavideo.service.ApiClient;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -18,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowView;
 
 import server.StubServer;
 
@@ -30,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRun {
     public static final String DATA = System.getProperty("stub.data", "stubs/server/data.json");
     public static StubServer server;
+    /** Long enough for the frames of a slide or a spinner's animation. */
+    public static final Duration SETTLE = Duration.ofMillis(500);
 
     private static HttpServer failing;
 
@@ -68,6 +73,8 @@ public class AppRun {
         if (server == null) serve(DATA);
         MainActivity.clickCount = 0;
         MainActivity.interstitialEnabled = false;
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.categories != null && rows(activity, R.id.recyclerView).getChildCount() > 0);
         return activity;
@@ -102,10 +109,22 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The rows of a SuperRecyclerView, or of a RecyclerView. */
-    public static ViewGroup rows(android.app.Activity activity, int listId) {
+    /** The list of a SuperRecyclerView, or a RecyclerView. */
+    public static RecyclerView rows(android.app.Activity activity, int listId) {
         View list = activity.findViewById(listId);
-        return list instanceof android.support.v7.widget.RecyclerView ? (ViewGroup) list : (ViewGroup) ((ViewGroup) list).getChildAt(0);
+        return list instanceof RecyclerView ? (RecyclerView) list : ((SuperRecyclerView) list).getRecyclerView();
+    }
+
+    /** How many rows a list holds, shown or not. */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A list's row at a position, scrolled into the window. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void tap(View view) {
@@ -124,7 +143,7 @@ public class AppRun {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         if (dy != 0) root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y - dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(SETTLE);
     }
 
     /** The texts that a view tree shows. */

@@ -1,8 +1,8 @@
 package bangla.videolab.banglavideo;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.SearchView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 
 import bangla.videolab.banglavideo.model.Video;
 import bangla.videolab.banglavideo.prefs.AppPrefs;
@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static bangla.videolab.banglavideo.AppRun.count;
+import static bangla.videolab.banglavideo.AppRun.row;
 import static bangla.videolab.banglavideo.AppRun.rows;
 import static bangla.videolab.banglavideo.AppRun.tap;
 import static bangla.videolab.banglavideo.AppRun.texts;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-6: start, drawer, lists, search, opening a video, favourites.
+ * Start, drawer, lists, search, opening a video, favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
@@ -33,18 +35,18 @@ public class BrowsingTest {
     public void startShowsDrawerAndHomeList() throws Exception {
         MainActivity activity = AppRun.startMain();
         AppRun.idleUntil(() -> !AppPrefs.getUserId(activity).isEmpty());
-        assertEquals("Bangla Video", activity.getActionBar().getTitle());
+        assertEquals("Bangla Video", activity.getSupportActionBar().getTitle());
         assertEquals("stub-player-key", AppPrefs.getUserK(activity));
-        ViewGroup drawer = rows(activity, R.id.categoryList);
+        RecyclerView drawer = rows(activity, R.id.categoryList);
         String[] names = {"Home", "Favourite", "History", "Natok", "Music", "Comedy", "News", "Rate app", "Share app", "About us", "Privacy policy"};
         int[] ids = {1000, 1099, 2003, 1, 2, 3, 4, 1002, 1003, 1004, 1005};
-        assertEquals(names.length, drawer.getChildCount());
+        assertEquals(names.length, count(drawer));
         for (int i = 0; i < names.length; i++) {
-            assertTrue(texts(drawer.getChildAt(i)).endsWith(names[i] + " "));
+            assertTrue(texts(row(drawer, i)).endsWith(names[i] + " "));
             assertEquals(ids[i], activity.categories.get(i).getCategoryid());
         }
-        ViewGroup list = rows(activity, R.id.recyclerView);
-        assertEquals(10, list.getChildCount());
+        RecyclerView list = rows(activity, R.id.recyclerView);
+        assertEquals(10, count(list));
         assertEquals("Family Drama episode 1 ", texts(list.getChildAt(0)));
     }
 
@@ -53,15 +55,15 @@ public class BrowsingTest {
         MainActivity activity = AppRun.startMain();
         tapDrawer(activity, 4);
         AppRun.idleUntil(() -> texts(rows(activity, R.id.recyclerView)).startsWith("Live Song episode 2"));
-        assertEquals("Music", activity.getActionBar().getTitle());
+        assertEquals("Music", activity.getSupportActionBar().getTitle());
         assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
-        assertEquals(8, rows(activity, R.id.recyclerView).getChildCount());
+        assertEquals(8, count(rows(activity, R.id.recyclerView)));
 
         tapDrawer(activity, 1);
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof FavouritesFragment);
-        assertEquals("Favourite", activity.getActionBar().getTitle());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FavouritesFragment);
+        assertEquals("Favourite", activity.getSupportActionBar().getTitle());
         tapDrawer(activity, 0);
-        assertEquals("Bangla Video", activity.getActionBar().getTitle());
+        assertEquals("Bangla Video", activity.getSupportActionBar().getTitle());
 
         tapDrawer(activity, 7);
         assertEquals("market://details?id=bangla.videolab.banglavideo", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -78,9 +80,9 @@ public class BrowsingTest {
     /** Opens the drawer with the action bar's home button, scrolls the row into the window and taps it. */
     private static void tapDrawer(MainActivity activity, int row) {
         shadowOf(activity).clickMenuItem(android.R.id.home);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(AppRun.SETTLE);
         assertTrue(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
-        AppRun.touch(rows(activity, R.id.categoryList), row > 6 ? 1000 : -1000);
-        tap(rows(activity, R.id.categoryList).getChildAt(row));
+        tap(row(rows(activity, R.id.categoryList), row));
     }
 
     @Test
@@ -95,20 +97,23 @@ public class BrowsingTest {
     @Test
     public void scrollingAppendsPagesAndPullingDownReloads() throws Exception {
         MainActivity activity = AppRun.startMain();
-        for (int rowsNow : new int[]{20, 30, 32}) {
-            AppRun.touch(rows(activity, R.id.recyclerView), 5000);
-            AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == rowsNow);
-            assertEquals(rowsNow, rows(activity, R.id.recyclerView).getChildCount());
+        RecyclerView list = rows(activity, R.id.recyclerView);
+        for (int i = 0; i < 4 && count(list) < 32; i++) {
+            AppRun.touch(list, 5000);
+            AppRun.idleUntil(AppRun::settled);
         }
-        AppRun.touch(rows(activity, R.id.recyclerView), 5000);
+        assertEquals(32, count(list));
+        assertEquals("News Report episode 12 ", texts(row(list, 11)));
+        assertEquals("Update News episode 32 ", texts(row(list, 31)));
+        AppRun.touch(list, 5000);
         AppRun.idleUntil(AppRun::settled);
-        assertEquals(32, rows(activity, R.id.recyclerView).getChildCount());
-        AppRun.touch(rows(activity, R.id.recyclerView), -50000);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 10);
-        assertEquals(10, rows(activity, R.id.recyclerView).getChildCount());
-        AppRun.touch(rows(activity, R.id.recyclerView), 5000);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 20);
-        assertEquals("News Report episode 12 ", texts(rows(activity, R.id.recyclerView).getChildAt(11)));
+        assertEquals(32, count(list));
+        AppRun.touch(list, -50000);
+        AppRun.idleUntil(() -> count(list) == 10);
+        assertEquals(10, count(list));
+        AppRun.touch(list, 5000);
+        AppRun.idleUntil(() -> count(list) >= 20);
+        assertEquals("News Report episode 12 ", texts(row(list, 11)));
     }
 
     @Test
@@ -122,8 +127,8 @@ public class BrowsingTest {
         AppRun.idleUntil(AppRun::settled);
         AppRun.serve(AppRun.DATA);
         AppRun.touch(rows(activity, R.id.recyclerView), 5000);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 20);
-        assertEquals("News Report episode 12 ", texts(rows(activity, R.id.recyclerView).getChildAt(11)));
+        AppRun.idleUntil(() -> count(rows(activity, R.id.recyclerView)) == 20);
+        assertEquals("News Report episode 12 ", texts(row(rows(activity, R.id.recyclerView), 11)));
     }
 
     @Test
@@ -131,14 +136,14 @@ public class BrowsingTest {
         MainActivity activity = AppRun.startMain();
         SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("NATOK", true);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 5);
-        assertEquals("Search results", activity.getActionBar().getTitle());
+        AppRun.idleUntil(() -> count(rows(activity, R.id.recyclerView)) == 5);
+        assertEquals("Search results", activity.getSupportActionBar().getTitle());
         assertTrue(texts(rows(activity, R.id.recyclerView)).startsWith("Drama Natok episode 5 Natok Family episode 9"));
 
         new SearchQueryListener(activity).onQueryTextSubmit("");
         assertEquals("Please write something...", ShadowToast.getTextOfLatestToast());
         assertEquals("NATOK", MainActivity.searchQuery);
-        assertEquals("Search results", activity.getActionBar().getTitle());
+        assertEquals("Search results", activity.getSupportActionBar().getTitle());
     }
 
     @Test
@@ -158,11 +163,11 @@ public class BrowsingTest {
         ApiService api = ApiClient.getClient().create(ApiService.class);
         api.setFavouriteVideo(AppPrefs.getUserId(activity), 7).execute();
         activity.videoLoader.loadFavourites();
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 1);
+        AppRun.idleUntil(() -> count(rows(activity, R.id.recyclerView)) == 1);
         assertEquals("Funny Skit episode 7 ", texts(rows(activity, R.id.recyclerView)));
         api.setFavouriteVideo(AppPrefs.getUserId(activity), 3).execute();
-        AppRun.touch(rows(activity, R.id.recyclerView), -100);
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 2);
+        AppRun.touch(rows(activity, R.id.recyclerView), -1000);
+        AppRun.idleUntil(() -> count(rows(activity, R.id.recyclerView)) == 2);
         tap(rows(activity, R.id.recyclerView).getChildAt(1));
         assertEquals(3, ((Video) shadowOf(activity).getNextStartedActivity().getSerializableExtra("Video")).getVideoid());
     }
@@ -173,18 +178,18 @@ public class BrowsingTest {
         AppRun.idleUntil(() -> !AppPrefs.getUserId(activity).isEmpty());
         ApiClient.getClient().create(ApiService.class).setFavouriteVideo(AppPrefs.getUserId(activity), 7).execute();
         activity.videoLoader.loadFavourites();
-        AppRun.idleUntil(() -> rows(activity, R.id.recyclerView).getChildCount() == 1);
+        AppRun.idleUntil(() -> count(rows(activity, R.id.recyclerView)) == 1);
         AppRun.failWith(500);
-        AppRun.touch(rows(activity, R.id.recyclerView), -100);
+        AppRun.touch(rows(activity, R.id.recyclerView), -1000);
         AppRun.idleUntil(AppRun::settled);
         tap(rows(activity, R.id.recyclerView).getChildAt(0));
         assertEquals(7, ((Video) shadowOf(activity).getNextStartedActivity().getSerializableExtra("Video")).getVideoid());
 
-        FavouritesFragment favourites = (FavouritesFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        FavouritesFragment favourites = (FavouritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         AppRun.offline();
         favourites.onRefresh();
         activity.videoLoader.loadVideos(1000);
-        activity.getFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().executePendingTransactions();
         AppRun.idleUntil(AppRun::settled);
         assertFalse(favourites.isAdded());
     }

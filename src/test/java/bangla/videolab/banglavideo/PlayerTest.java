@@ -49,7 +49,7 @@ public class PlayerTest {
         assertEquals("" + player.video.getShares(), text(player, R.id.shares));
         assertEquals("" + player.video.getViews(), text(player, R.id.totalviews));
         assertEquals("▶ " + player.video.getYtcode(), text(player, R.id.youtube_view));
-        assertEquals(7, player.recyclerView.getChildCount());
+        assertEquals(7, AppRun.count(player.recyclerView));
         assertEquals("Funny Skit episode 7 ", texts(player.recyclerView.getChildAt(0)));
         assertEquals("☆", text(player, R.id.favourite_IB));
         assertEquals("♡", text(player, R.id.likeicon));

@@ -126,10 +126,9 @@ public class SettingsTest {
         MainActivity activity = startAtOpening(MainActivity.RATING_EVERY);
         Dialog dialog = shownDialog();
         assertTrue(dialog instanceof com.codemybrainsout.ratingdialog.RatingDialog);
-        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ((RatingBar) form.getChildAt(1)).setRating(2);
-        ((EditText) form.getChildAt(2)).setText("Too many ads");
-        tap(form.getChildAt(3));
+        ((RatingBar) dialog.findViewById(R.id.dialog_rating_rating_bar)).setRating(2);
+        ((EditText) dialog.findViewById(R.id.dialog_rating_feedback)).setText("Too many ads");
+        tap(dialog.findViewById(R.id.dialog_rating_button_feedback_submit));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());

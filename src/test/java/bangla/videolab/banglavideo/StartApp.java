@@ -18,7 +18,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = AppRun.startMain();
-        System.out.println("Title: " + activity.getActionBar().getTitle());
+        System.out.println("Title: " + activity.getSupportActionBar().getTitle());
         print("Drawer", AppRun.rows(activity, R.id.categoryList));
         print("List", AppRun.rows(activity, R.id.recyclerView));
         System.out.println("Banner: " + (activity.adView.isShown() ? AppRun.texts(activity.adView) : "none"));
