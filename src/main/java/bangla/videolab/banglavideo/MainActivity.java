@@ -134,7 +134,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      */
     void applySettings() {
         if (AppPrefs.isAdsVisible(this)) {
-            adView.setAdListener(new InterstitialAdCloseListener(this));
+            adView.setAdListener(new BannerAdListener(this));
             adView.loadAd(new AdRequest.Builder().build());
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new VideoAdListener(this));

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-10: the player screen opened from a list.
+ * The player screen opened from a list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {

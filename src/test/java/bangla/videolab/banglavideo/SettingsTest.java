@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11-14: the server's settings applied: ads, the ad image, the exit dialog and rating.
+ * The server's settings applied: ads, the ad image, the exit dialog and rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

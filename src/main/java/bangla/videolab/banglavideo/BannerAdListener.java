@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Only onAdLoaded() acts: it makes activity.adView visible.
  */
-class InterstitialAdCloseListener extends AdListener {
+class BannerAdListener extends AdListener {
     final MainActivity activity;
 
-    InterstitialAdCloseListener(MainActivity activity) {
+    BannerAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
